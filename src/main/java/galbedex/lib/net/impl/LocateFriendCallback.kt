@@ -1,0 +1,30 @@
+package galbedex.lib.net.impl
+
+import com.github.router.ad.LogHelper
+import galbedex.lib.entity.Resp
+import galbedex.lib.net.callback.NetCallback
+import galbedex.lib.net.callback.RespCallback
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+/**
+ * This callback is non-null, so callers always hear back. Errors are logged, then sent as code -1
+ * with a fixed message.
+ */
+internal class LocateFriendCallback(
+    private val callback: RespCallback,
+    respClass: Class<Resp>
+) : NetCallback<Resp>(respClass) {
+    override fun onAfterResponse(response: Response<ResponseBody>) { callback.onOriginResponse(response) }
+    override fun onParsedResponse(resp: Resp) {
+        callback.onResponse(resp.isSuccessful, resp.code, resp.msg)
+    }
+    override fun onError(e: Throwable) {
+        LogHelper.appendAndLog(
+            ErrorFormatter.buildMessage(e, "t", "添加定位对象失败："),
+            e.message ?: e.javaClass.name,
+            "MKMP-API"
+        )
+        callback.onResponse(false, -1, "添加定位对象失败")
+    }
+}

@@ -1,0 +1,32 @@
+package galbedex.lib.net.impl
+
+import com.github.router.ad.LogHelper
+import galbedex.lib.entity.Resp
+import galbedex.lib.net.callback.NetCallback
+import galbedex.lib.net.callback.RespCallback
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+internal class MarkMessageReadCallback(
+    private val callback: RespCallback?,
+    clazz: Class<Resp>,
+) : NetCallback<Resp>(clazz) {
+
+    override fun onAfterResponse(response: Response<ResponseBody>) {
+        callback?.onOriginResponse(response)
+    }
+
+    override fun onParsed(resp: Resp) {
+        callback?.onResponse(resp.isSuccessful, resp.code, resp.msg)
+    }
+
+    /**
+     * Failure reaches the caller as code -1 with a fixed message; the exception detail goes only
+     * to the log, tagged MKMP-API.
+     */
+    override fun onError(e: Throwable) {
+        val builder = ErrorMessages.newBuilder(e, "t", "标记消息已读失败：")
+        LogHelper.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
+        callback?.onResponse(false, -1, "标记消息已读失败")
+    }
+}

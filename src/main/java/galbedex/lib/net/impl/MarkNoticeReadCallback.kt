@@ -1,0 +1,31 @@
+package galbedex.lib.net.impl
+
+import com.github.router.ad.LogHelper
+import galbedex.lib.entity.Resp
+import galbedex.lib.net.callback.NetCallback
+import galbedex.lib.net.callback.RespCallback
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+internal class MarkNoticeReadCallback(
+    private val callback: RespCallback?,
+    clazz: Class<Resp>,
+) : NetCallback<Resp>(clazz) {
+    override fun onAfterResponse(response: Response<ResponseBody>) {
+        callback?.onOriginResponse(response)
+    }
+
+    override fun onParsed(resp: Resp) {
+        callback?.onResponse(resp.isSuccessful, resp.code, resp.msg)
+    }
+
+    /**
+     * Any error is reported as code -1; when the exception has no message, its class name is
+     * logged instead.
+     */
+    override fun onError(e: Throwable) {
+        val builder = ErrorMessages.newBuilder(e, "t", "标记通知已读失败：")
+        LogHelper.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
+        callback?.onResponse(false, -1, "标记通知已读失败")
+    }
+}

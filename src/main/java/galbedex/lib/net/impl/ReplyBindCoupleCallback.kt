@@ -1,0 +1,38 @@
+package galbedex.lib.net.impl
+
+import com.github.router.ad.LogUtil
+import galbedex.lib.entity.Resp
+import galbedex.lib.net.callback.NetCallback
+import galbedex.lib.net.callback.RespCallback
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+/**
+ * 回复绑定申请时
+ */
+class ReplyBindCoupleCallback(
+    private val callback: RespCallback, clazz: Class<Resp>
+) :
+    NetCallback<Resp>(clazz) {
+
+    /**
+     * Hands the raw Retrofit response to the caller unchanged.
+     */
+    override fun onAfterResponse(response: Response<ResponseBody>) {
+        callback.onOriginResponse(response)
+    }
+
+    override fun onSuccess(resp: Resp) {
+        callback.onResponse(resp.isSuccessful, resp.code, resp.msg)
+    }
+
+    /**
+     * Failures reach the caller as code -1 with a fixed message. The exception text, or its class
+     * name when it has none, is logged under "MKMP-API".
+     */
+    override fun onError(e: Throwable) {
+        val builder = MessageBuilder.buildMessage(e, "t", "回复对象绑定申请失败：")
+        LogUtil.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
+        callback.onResponse(false, -1, "回复对象绑定申请失败")
+    }
+}

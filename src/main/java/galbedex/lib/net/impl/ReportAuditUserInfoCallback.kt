@@ -1,0 +1,32 @@
+package galbedex.lib.net.impl
+
+import com.github.router.ad.LogHelper
+import galbedex.lib.entity.Resp
+import galbedex.lib.net.callback.NetCallback
+import galbedex.lib.net.callback.RespCallback
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+internal class ReportAuditUserInfoCallback(
+    private val callback: RespCallback?,
+    clazz: Class<Resp>,
+) : NetCallback<Resp>(clazz) {
+
+    override fun onAfterResponse(response: Response<ResponseBody>) {
+        callback?.onOriginResponse(response)
+    }
+
+    override fun onParsed(resp: Resp) {
+        callback?.onResponse(resp.isSuccessful, resp.code, resp.msg)
+    }
+
+    /**
+     * The caller gets only the short message with code -1; the longer text and exception detail go
+     * to the log.
+     */
+    override fun onError(e: Throwable) {
+        val builder = ErrorMessages.newBuilder(e, "t", "上报审核用户信息失败：")
+        LogHelper.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
+        callback?.onResponse(false, -1, "上报失败")
+    }
+}

@@ -1,0 +1,53 @@
+package top.valvanix.friendtrack.entity
+
+import com.amap.api.location.AMapLocation
+import com.tencent.map.geolocation.TencentLocation
+
+/**
+ * One fix from either location provider, in the form that the upload checks consume.
+ */
+class LocationInfo {
+
+    var accuracy = 0f
+
+    var latitude = 0.0
+
+    var longitude = 0.0
+
+    var speed = 0f
+
+    var time = 0L
+
+    var address = ""
+
+    companion object {
+
+        /**
+         * Each field is copied as the provider reported it, with no conversion or null handling of
+         * its own.
+         */
+        fun parse(location: AMapLocation): LocationInfo {
+            val il = LocationInfo()
+            il.accuracy = location.accuracy
+            il.longitude = location.longitude
+            il.latitude = location.latitude
+            il.speed = location.speed
+            il.time = location.time
+            il.address = location.address
+            return il
+        }
+
+        fun parse(location: TencentLocation): LocationInfo {
+            val il = LocationInfo()
+            il.accuracy = location.accuracy
+            il.longitude = location.longitude
+            il.latitude = location.latitude
+            il.speed = location.speed
+            il.time = location.time
+            il.address = location.address
+            return il
+        }
+
+    }
+
+}
