@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The merged mapper that {@link DataBindingUtil} loads (data binding's generated form): the app's
+ * mapper, which brings in the libraries' mappers.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new top.valvanix.friendtrack.DataBinderMapperImpl());
+    }
+}
