@@ -1,0 +1,3 @@
+package galbedex.lib.entity
+
+data class MyPage<T>(var records: List<T>? = null)

@@ -1,0 +1,3 @@
+package galbedex.lib.entity
+
+data class OrderData(var orderId: String? = null)

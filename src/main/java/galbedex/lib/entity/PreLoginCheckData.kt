@@ -1,0 +1,3 @@
+package galbedex.lib.entity
+
+data class PreLoginCheckData(var verifyCodeRequired: Boolean? = null)

@@ -1,0 +1,3 @@
+package galbedex.lib.entity
+
+data class RealtimeLocation(var lat: Double = 0.0, var lng: Double = 0.0, var address: String? = null, var time: Long = 0)

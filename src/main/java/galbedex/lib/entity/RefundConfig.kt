@@ -1,0 +1,3 @@
+package galbedex.lib.entity
+
+data class RefundConfig(var refundable: Boolean? = null)
