@@ -1,6 +1,6 @@
 package galbedex.lib.net.callback
 
-import com.github.lorsavan.util.m_2
+import com.github.lorsavan.util.Logger
 import http.RequestCallback
 import galbedex.lib.MKMP
 import galbedex.lib.entity.Resp
@@ -22,8 +22,8 @@ abstract class NetCallback<T>(private val clazz: Class<T>) : RequestCallback<T> 
     private fun dispatch(data: T) {
         if (data is Resp) {
             if (data.isTokenExpired) {
-                m_2.d("NetCallback", "token过期了")
-                EventBus.getDefault().q("galbedex.lib.ACTION_ON_RELOGIN_REQUIRED")
+                Logger.d("NetCallback", "token过期了")
+                EventBus.getDefault().post("galbedex.lib.ACTION_ON_RELOGIN_REQUIRED")
                 onError(Throwable("Token已过期"))
                 AppUtils.clearLoginRespData()
             } else if (data.isTokenInvalid) {
@@ -35,7 +35,7 @@ abstract class NetCallback<T>(private val clazz: Class<T>) : RequestCallback<T> 
                         if (success) {
                             this@NetCallback.onSuccess(data)
                         } else {
-                            EventBus.getDefault().q("galbedex.lib.ACTION_ON_RELOGIN_REQUIRED")
+                            EventBus.getDefault().post("galbedex.lib.ACTION_ON_RELOGIN_REQUIRED")
                             this@NetCallback.onError(Throwable("无效的Token"))
                             AppUtils.clearLoginRespData()
                         }
@@ -64,7 +64,7 @@ abstract class NetCallback<T>(private val clazz: Class<T>) : RequestCallback<T> 
         } else if (errorModel != null) {
             dispatch(errorModel)
         } else {
-            onError(Exception("未知错误，http status = " + response.b()))
+            onError(Exception("未知错误，http status = " + response.code()))
         }
         // Runs on every branch, including errors, after dispatch returns.
         onAfterResponse(response)

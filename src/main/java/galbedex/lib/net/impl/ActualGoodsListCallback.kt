@@ -20,7 +20,7 @@ class ActualGoodsListCallback(
         callback.onOriginResponse(response)
     }
 
-    override fun onBusinessResp(resp: ActualGoodsResp) {
+    override fun onSuccess(resp: ActualGoodsResp) {
         // An empty list also counts as failure, so callers never get an empty list on success.
         if (resp.isSuccessful && !resp.data.isNullOrEmpty()) {
             callback.onResponse(true, resp.code, resp.msg, resp.data!!)

@@ -1,9 +1,9 @@
 package galbedex.lib.net.impl
 
 import android.content.Context
-import com.github.lorsavan.util.m_2
+import com.github.lorsavan.util.Logger
 import com.google.gson.Gson
-import e.e_2
+import http.RequestCallback as e_2
 import galbedex.lib.entity.ActualGoods
 import galbedex.lib.entity.AppConfig
 import galbedex.lib.entity.AppGoods
@@ -111,7 +111,7 @@ class ApiImpl : Api {
         // The encryption flag and the key pair are touched only when baseApi reports success. On
         // failure nothing in this class changes.
         if (baseApi.initialize(context, key)) {
-            m_2.d("MKMP-API", "API模块初始化成功")
+            Logger.d("MKMP-API", "API模块初始化成功")
 
             val appInfo = AppUtils.getAppInfo()
             // The Elvis fallback gives true when getAppInfo returns null, so encryption stays on
@@ -127,7 +127,7 @@ class ApiImpl : Api {
         } else {
             // Failure is only logged. The caller gets no exception and no return value, and the
             // key and IV stay unset, so later reads of them throw until the setters are called.
-            m_2.f("MKMP-API", "API模块初始化失败")
+            Logger.e("MKMP-API", "API模块初始化失败")
         }
     }
 

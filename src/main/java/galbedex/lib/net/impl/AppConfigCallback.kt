@@ -23,14 +23,14 @@ class AppConfigCallback(
         callback?.onOriginResponse(response)
     }
 
-    override fun onBusinessResp(resp: AppConfigResp) {
+    override fun onSuccess(resp: AppConfigResp) {
         // The config is saved before the event is posted and before the callback runs.
         if (resp.isSuccessful && resp.data != null) {
             // 保存配置信息
             AppUtils.saveAppConfig(resp.data!!)
 
             Logger.d("MKMP-API", "APP配置：$resp")
-            EventBus.getDefault().q("galbedex.lib.ACTION_ON_APP_CONFIG_UPDATED")
+            EventBus.getDefault().post("galbedex.lib.ACTION_ON_APP_CONFIG_UPDATED")
             callback?.onResponse(true, resp.code, resp.msg, resp.data)
         } else {
             Logger.e("MKMP-API", "APP配置获取失败：${resp.msg}")

@@ -20,7 +20,7 @@ class AppGoodsListCallback(
         callback.onOriginResponse(response)
     }
 
-    override fun onBusinessResp(resp: AppGoodsResp) {
+    override fun onSuccess(resp: AppGoodsResp) {
         // An empty list also counts as failure, so callers never get an empty list on success.
         if (resp.isSuccessful && !resp.data.isNullOrEmpty()) {
             callback.onResponse(true, resp.code, resp.msg, resp.data!!)

@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import com.github.router.ad.LogUtil
+import com.github.lorsavan.util.Logger
 import galbedex.lib.entity.Resp
 import galbedex.lib.net.callback.NetCallback
 import galbedex.lib.net.callback.RespCallback
@@ -31,8 +31,8 @@ class BindCoupleCallback(
      * name when it has none, is logged under "MKMP-API".
      */
     override fun onError(e: Throwable) {
-        val builder = MessageBuilder.buildMessage(e, "t", "对象绑定失败：")
-        LogUtil.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
+        val builder = ErrorFormatter.buildMessage(e, "t", "对象绑定失败：")
+        Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback.onResponse(false, -1, "对象绑定失败")
     }
 }

@@ -28,7 +28,7 @@ private class AskIfCanCallCallback(
      * A reply the server rejects still arrives here, with isSuccessful false and the server's own
      * code and msg. Only failures with no usable body go through onError.
      */
-    override fun onBody(resp: Resp) {
+    override fun onSuccess(resp: Resp) {
         callback.onResponse(resp.isSuccessful, resp.code, resp.msg)
     }
 
@@ -55,7 +55,7 @@ private class DialCallback(
     private val callback: RespCallback,
     clazz: Class<Resp>
 ) : NetCallback<Resp>(clazz) {
-    override fun onBody(resp: Resp) {
+    override fun onSuccess(resp: Resp) {
         callback.onResponse(resp.isSuccessful, resp.code, resp.msg)
     }
 
@@ -75,7 +75,7 @@ private class GetPanoTokenInfoCallback(
     private val callback: RespDataCallback<PanoTokenInfo>,
     clazz: Class<PanoTokenInfoResp>
 ) : NetCallback<PanoTokenInfoResp>(clazz) {
-    override fun onBody(resp: PanoTokenInfoResp) {
+    override fun onSuccess(resp: PanoTokenInfoResp) {
         callback.onResponse(resp.isSuccessful, resp.code, resp.msg, resp.data)
     }
 
@@ -98,7 +98,7 @@ private class GetCallRecordsCallback(
     private val callback: RespDataCallback<MyPage<CallRecord>>,
     clazz: Class<CallRecordResp>
 ) : NetCallback<CallRecordResp>(clazz) {
-    override fun onBody(resp: CallRecordResp) {
+    override fun onSuccess(resp: CallRecordResp) {
         callback.onResponse(resp.isSuccessful, resp.code, resp.msg, resp.data)
     }
 
@@ -118,7 +118,7 @@ private class GetCallRemainingDurationCallback(
     private val callback: RespDataCallback<RemainingDuration>,
     clazz: Class<RemainingDurationResp>
 ) : NetCallback<RemainingDurationResp>(clazz) {
-    override fun onBody(resp: RemainingDurationResp) {
+    override fun onSuccess(resp: RemainingDurationResp) {
         callback.onResponse(resp.isSuccessful, resp.code, resp.msg, resp.data)
     }
 
@@ -138,7 +138,7 @@ private class AddCallContactCallback(
     private val callback: RespCallback,
     clazz: Class<Resp>
 ) : NetCallback<Resp>(clazz) {
-    override fun onBody(resp: Resp) {
+    override fun onSuccess(resp: Resp) {
         callback.onResponse(resp.isSuccessful, resp.code, resp.msg)
     }
 
@@ -158,7 +158,7 @@ private class DeleteCallContactCallback(
     private val callback: RespCallback,
     clazz: Class<Resp>
 ) : NetCallback<Resp>(clazz) {
-    override fun onBody(resp: Resp) {
+    override fun onSuccess(resp: Resp) {
         callback.onResponse(resp.isSuccessful, resp.code, resp.msg)
     }
 
@@ -175,7 +175,7 @@ private class DeleteCallContactCallback(
 
 //通知是否可以通话
 private class NotifyIfCanCallCallback(clazz: Class<Resp>) : NetCallback<Resp>(clazz) {
-    override fun onBody(resp: Resp) {
+    override fun onSuccess(resp: Resp) {
         Logger.d("MKMP-API", "通知是否可以通话结果：" + resp.msg)
     }
 
@@ -186,7 +186,7 @@ private class NotifyIfCanCallCallback(clazz: Class<Resp>) : NetCallback<Resp>(cl
 
 //通知拒接通话
 private class NotifyRefuseAnswerCallCallback(clazz: Class<Resp>) : NetCallback<Resp>(clazz) {
-    override fun onBody(resp: Resp) {
+    override fun onSuccess(resp: Resp) {
         Logger.d("MKMP-API", "通知拒接结果：" + resp.msg)
     }
 
@@ -197,7 +197,7 @@ private class NotifyRefuseAnswerCallCallback(clazz: Class<Resp>) : NetCallback<R
 
 //通知结束通话
 private class NotifyCallEndCallback(clazz: Class<Resp>) : NetCallback<Resp>(clazz) {
-    override fun onBody(resp: Resp) {
+    override fun onSuccess(resp: Resp) {
         Logger.d("MKMP-API", "通知结束结果：" + resp.msg)
     }
 
@@ -211,7 +211,7 @@ private class GetCallContactListCallback(
     private val callback: RespDataCallback<List<Contact>>,
     clazz: Class<ContactResp>
 ) : NetCallback<ContactResp>(clazz) {
-    override fun onBody(resp: ContactResp) {
+    override fun onSuccess(resp: ContactResp) {
         callback.onResponse(resp.isSuccessful, resp.code, resp.msg, resp.data)
     }
 

@@ -1,7 +1,6 @@
 package galbedex.lib.net.impl
 
 import com.github.lorsavan.util.Logger
-import com.github.router.ad.LogHelper
 
 import galbedex.lib.entity.CompanyFullInfo
 import galbedex.lib.entity.CompanyFullInfoResp
@@ -86,16 +85,16 @@ class CreditQueryApiImpl(api: ApiImpl) : BaseApiImpl(api), CreditQueryApi {
             callback?.onOriginResponse(response)
         }
 
-        override fun onParsedResponse(resp: Resp) {
+        override fun onSuccess(resp: Resp) {
             Logger.d("MKMP-API", "通知完成个人失信查询结果：${resp.msg}")
             callback?.onResponse(resp.isSuccessful, resp.code, resp.msg)
         }
 
         override fun onError(e: Throwable) {
-            val builder = ErrorLogs.newBuilder(e, "t", "通知完成个人失信查询失败：")
+            val builder = ErrorFormatter.buildMessage(e, "t", "通知完成个人失信查询失败：")
             // Falls back to the exception class name when the message is null, so the log line
             // always says what failed.
-            LogHelper.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
+            Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
             callback?.onResponse(false, -1, "通知完成个人失信查询失败")
         }
     }
@@ -108,14 +107,14 @@ class CreditQueryApiImpl(api: ApiImpl) : BaseApiImpl(api), CreditQueryApi {
             callback.onOriginResponse(response)
         }
 
-        override fun onParsedResponse(resp: LongResp) {
+        override fun onSuccess(resp: LongResp) {
             // The data is passed through as parsed, whether or not the response succeeded.
             callback.onResponse(resp.isSuccessful, resp.code, resp.msg, resp.data)
         }
 
         override fun onError(e: Throwable) {
-            val builder = ErrorLogs.newBuilder(e, "t", "查询个人信用次数失败：")
-            LogHelper.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
+            val builder = ErrorFormatter.buildMessage(e, "t", "查询个人信用次数失败：")
+            Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
             callback.onResponse(false, -1, "查询个人信用次数失败", null)
         }
     }
@@ -128,13 +127,13 @@ class CreditQueryApiImpl(api: ApiImpl) : BaseApiImpl(api), CreditQueryApi {
             callback.onOriginResponse(response)
         }
 
-        override fun onParsedResponse(resp: CompanyFullInfoResp) {
+        override fun onSuccess(resp: CompanyFullInfoResp) {
             callback.onResponse(resp.isSuccessful, resp.code, resp.msg, resp.data)
         }
 
         override fun onError(e: Throwable) {
-            val builder = ErrorLogs.newBuilder(e, "t", "查询企业信息失败：")
-            LogHelper.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
+            val builder = ErrorFormatter.buildMessage(e, "t", "查询企业信息失败：")
+            Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
             callback.onResponse(false, -1, "查询企业信息失败", null)
         }
     }
@@ -147,13 +146,13 @@ class CreditQueryApiImpl(api: ApiImpl) : BaseApiImpl(api), CreditQueryApi {
             callback.onOriginResponse(response)
         }
 
-        override fun onParsedResponse(resp: PersonalCreditCaseResp) {
+        override fun onSuccess(resp: PersonalCreditCaseResp) {
             callback.onResponse(resp.isSuccessful, resp.code, resp.msg, resp.data)
         }
 
         override fun onError(e: Throwable) {
-            val builder = ErrorLogs.newBuilder(e, "t", "查询个人信用失败：")
-            LogHelper.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
+            val builder = ErrorFormatter.buildMessage(e, "t", "查询个人信用失败：")
+            Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
             callback.onResponse(false, -1, "查询个人信用失败", null)
         }
     }

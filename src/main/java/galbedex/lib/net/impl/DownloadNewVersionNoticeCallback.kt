@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import com.github.router.ad.LogHelper
+import com.github.lorsavan.util.Logger
 import galbedex.lib.entity.Resp
 import galbedex.lib.net.callback.NetCallback
 import galbedex.lib.net.callback.RespCallback
@@ -16,7 +16,7 @@ internal class DownloadNewVersionNoticeCallback(
         callback?.onOriginResponse(response)
     }
 
-    override fun onParsed(resp: Resp) {
+    override fun onSuccess(resp: Resp) {
         callback?.onResponse(resp.isSuccessful, resp.code, resp.msg)
     }
 
@@ -25,8 +25,8 @@ internal class DownloadNewVersionNoticeCallback(
      * name when the message is null.
      */
     override fun onError(e: Throwable) {
-        val builder = ErrorMessages.newBuilder(e, "t", "通知下载新版本安装包失败：")
-        LogHelper.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
+        val builder = ErrorFormatter.buildMessage(e, "t", "通知下载新版本安装包失败：")
+        Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback?.onResponse(false, -1, "通知下载新版本安装包失败")
     }
 }

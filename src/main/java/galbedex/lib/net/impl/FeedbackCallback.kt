@@ -20,7 +20,7 @@ class FeedbackCallback(
         callback.onOriginResponse(response)
     }
 
-    override fun onBusinessResp(resp: FeedbackResp) {
+    override fun onSuccess(resp: FeedbackResp) {
         // The caller is notified first, and the refund check runs afterwards.
         callback.onResponse(resp.isSuccessful, resp.code, resp.msg, resp.data)
         // Comparing with true treats missing data or a null flag as not refundable.

@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import com.github.router.ad.LogHelper
+import com.github.lorsavan.util.Logger
 import galbedex.lib.entity.LatestLocation
 import galbedex.lib.entity.LatestLocationResp
 import galbedex.lib.net.callback.NetCallback
@@ -17,13 +17,13 @@ internal class FriendLocationCallback(
     respClass: Class<LatestLocationResp>
 ) : NetCallback<LatestLocationResp>(respClass) {
     override fun onAfterResponse(response: Response<ResponseBody>) { callback?.onOriginResponse(response) }
-    override fun onParsedResponse(resp: LatestLocationResp) {
+    override fun onSuccess(resp: LatestLocationResp) {
         // resp.data may be null even when the request succeeds. It is forwarded as is, not
         // replaced.
         callback?.onResponse(resp.isSuccessful, resp.code, resp.msg, resp.data)
     }
     override fun onError(e: Throwable) {
-        LogHelper.appendAndLog(
+        Logger.appendAndLog(
             ErrorFormatter.buildMessage(e, "t", "请求好友上报当前位置失败："),
             e.message ?: e.javaClass.name,
             "MKMP-API"

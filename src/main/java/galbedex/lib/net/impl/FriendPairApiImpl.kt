@@ -29,11 +29,11 @@ class FriendPairApiImpl(api: ApiImpl) : BaseApiImpl(api), FriendPairApi {
     /**
      * getCouple and getFriendList send no parameters and pass null for them.
      */
-    override fun getCouple(callback: RespDataCallback<Couple?>) {
+    override fun getCouple(callback: RespDataCallback<Couple>) {
         sendRequest(getCouplePath(), null, CoupleResp::class.java, GetCoupleCallback(callback, CoupleResp::class.java))
     }
 
-    override fun getFriendList(callback: RespDataCallback<List<Friend>?>) {
+    override fun getFriendList(callback: RespDataCallback<List<Friend>>) {
         sendRequest(getFriendListPath(), null, FriendsResp::class.java, GetFriendListCallback(callback, FriendsResp::class.java))
     }
 

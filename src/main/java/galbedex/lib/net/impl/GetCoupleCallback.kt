@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import com.github.router.ad.LogUtil
+import com.github.lorsavan.util.Logger
 import galbedex.lib.entity.Couple
 import galbedex.lib.entity.CoupleResp
 import galbedex.lib.net.callback.NetCallback
@@ -12,7 +12,7 @@ import retrofit2.Response
  * 查询对象
  */
 class GetCoupleCallback(
-    private val callback: RespDataCallback<Couple?>, clazz: Class<CoupleResp>
+    private val callback: RespDataCallback<Couple>, clazz: Class<CoupleResp>
 ) :
     NetCallback<CoupleResp>(clazz) {
 
@@ -33,8 +33,8 @@ class GetCoupleCallback(
      * its class name, is logged under "MKMP-API".
      */
     override fun onError(e: Throwable) {
-        val builder = MessageBuilder.buildMessage(e, "t", "查询对象信息失败：")
-        LogUtil.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
+        val builder = ErrorFormatter.buildMessage(e, "t", "查询对象信息失败：")
+        Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback.onResponse(false, -1, "查询对象信息失败", null)
     }
 }

@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import com.github.router.ad.LogUtil
+import com.github.lorsavan.util.Logger
 import galbedex.lib.entity.Friend
 import galbedex.lib.entity.FriendsResp
 import galbedex.lib.net.callback.NetCallback
@@ -12,7 +12,7 @@ import retrofit2.Response
  * 查询好友列表
  */
 class GetFriendListCallback(
-    private val callback: RespDataCallback<List<Friend>?>, clazz: Class<FriendsResp>
+    private val callback: RespDataCallback<List<Friend>>, clazz: Class<FriendsResp>
 ) :
     NetCallback<FriendsResp>(clazz) {
 
@@ -33,8 +33,8 @@ class GetFriendListCallback(
      * its class name, is logged under "MKMP-API".
      */
     override fun onError(e: Throwable) {
-        val builder = MessageBuilder.buildMessage(e, "t", "查询好友列表失败：")
-        LogUtil.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
+        val builder = ErrorFormatter.buildMessage(e, "t", "查询好友列表失败：")
+        Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback.onResponse(false, -1, "查询好友列表失败", null)
     }
 }

@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import com.github.router.ad.LogHelper
+import com.github.lorsavan.util.Logger
 import galbedex.lib.entity.LocationAuthorized
 import galbedex.lib.entity.LocationAuthorizedResp
 import galbedex.lib.net.callback.NetCallback
@@ -17,11 +17,11 @@ internal class LocationAuthorizedListCallback(
     respClass: Class<LocationAuthorizedResp>
 ) : NetCallback<LocationAuthorizedResp>(respClass) {
     override fun onAfterResponse(response: Response<ResponseBody>) { callback.onOriginResponse(response) }
-    override fun onParsedResponse(resp: LocationAuthorizedResp) {
+    override fun onSuccess(resp: LocationAuthorizedResp) {
         callback.onResponse(resp.isSuccessful, resp.code, resp.msg, resp.data)
     }
     override fun onError(e: Throwable) {
-        LogHelper.appendAndLog(
+        Logger.appendAndLog(
             ErrorFormatter.buildMessage(e, "t", "查询已授权定位用户列表失败："),
             e.message ?: e.javaClass.name,
             "MKMP-API"

@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import com.github.router.ad.LogHelper
+import com.github.lorsavan.util.Logger
 import galbedex.lib.entity.LocationPoint
 import galbedex.lib.entity.LocationPointsResp
 import galbedex.lib.net.callback.NetCallback
@@ -13,13 +13,13 @@ internal class LocationPathCallback(
     respClass: Class<LocationPointsResp>
 ) : NetCallback<LocationPointsResp>(respClass) {
     override fun onAfterResponse(response: Response<ResponseBody>) { callback.onOriginResponse(response) }
-    override fun onParsedResponse(resp: LocationPointsResp) {
+    override fun onSuccess(resp: LocationPointsResp) {
         // Only data.records reaches the caller. If data is missing, the caller gets a null list
         // instead of a thrown exception.
         callback.onResponse(resp.isSuccessful, resp.code, resp.msg, resp.data?.records)
     }
     override fun onError(e: Throwable) {
-        LogHelper.appendAndLog(
+        Logger.appendAndLog(
             ErrorFormatter.buildMessage(e, "t", "查询历史轨迹失败："),
             e.message ?: e.javaClass.name,
             "MKMP-API"

@@ -3,10 +3,7 @@ package galbedex.lib.net.impl
 import galbedex.lib.entity.AppConfig
 import galbedex.lib.entity.LoginResp
 import galbedex.lib.entity.LoginRespData
-import galbedex.lib.net.callback.CallbackDefaults
 import galbedex.lib.net.callback.RespDataCallback
-import okhttp3.ResponseBody
-import retrofit2.Response
 
 /**
  * Answers the login caller with the saved login response once the config step finishes; success is
@@ -20,9 +17,5 @@ internal class LoginRespCallbackAdapter(
     override fun onResponse(success: Boolean, code: Int, msg: String, config: AppConfig?) {
         // 无论配置结果如何，都以登录响应回调
         callback?.onResponse(true, resp.code, resp.msg, resp.data)
-    }
-
-    override fun onOriginResponse(response: Response<ResponseBody>) {
-        CallbackDefaults.defaultOnOriginResponse(this, response)
     }
 }

@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import com.github.router.ad.LogHelper
+import com.github.lorsavan.util.Logger
 import galbedex.lib.entity.Resp
 import galbedex.lib.net.callback.NetCallback
 import galbedex.lib.net.callback.RespCallback
@@ -22,7 +22,7 @@ internal class LogoutCallback(
     /**
      * Nothing local is cleared here; the caller only gets the server result.
      */
-    override fun onParsed(resp: Resp) {
+    override fun onSuccess(resp: Resp) {
         callback?.onResponse(resp.isSuccessful, resp.code, resp.msg)
     }
 
@@ -30,8 +30,8 @@ internal class LogoutCallback(
      * Errors are reported as code -1 with a fixed message; the exception text is only logged.
      */
     override fun onError(e: Throwable) {
-        val builder = ErrorMessages.newBuilder(e, "t", "退出登录失败：")
-        LogHelper.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
+        val builder = ErrorFormatter.buildMessage(e, "t", "退出登录失败：")
+        Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback?.onResponse(false, -1, "退出登录失败")
     }
 }

@@ -22,7 +22,7 @@ class LongDataCallback(
         callback?.onOriginResponse(response)
     }
 
-    override fun onBusinessResp(resp: LongResp) {
+    override fun onSuccess(resp: LongResp) {
         // Flag and data are passed through unchecked; data may be null even on success.
         callback?.onResponse(resp.isSuccessful, resp.code, resp.msg, resp.data)
     }

@@ -22,7 +22,7 @@ import galbedex.lib.utils.AppUtils
 /**
  * 模拟定位地图接口
  */
-class MockMapApiImpl(api: ApiClient) : BaseApiImpl(api), MockMapApi {
+class MockMapApiImpl(api: ApiImpl) : BaseApiImpl(api), MockMapApi {
     /**
      * 创建模拟定位地图
      *

@@ -20,7 +20,7 @@ class OrderRespCallback(
         callback.onOriginResponse(response)
     }
 
-    override fun onBusinessResp(resp: OrderResp) {
+    override fun onSuccess(resp: OrderResp) {
         // Success needs both the server flag and a non-null body, so a successful response without
         // data reaches the caller as a failure.
         if (resp.isSuccessful && resp.data != null) {

@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import com.github.router.ad.LogHelper
+import com.github.lorsavan.util.Logger
 import galbedex.lib.entity.PreLoginCheckData
 import galbedex.lib.entity.PreLoginCheckResp
 import galbedex.lib.net.callback.NetCallback
@@ -20,7 +20,7 @@ internal class PreLoginCheckCallback(
     /**
      * resp.data is passed on unchanged whatever isSuccessful says.
      */
-    override fun onParsed(resp: PreLoginCheckResp) {
+    override fun onSuccess(resp: PreLoginCheckResp) {
         callback.onResponse(resp.isSuccessful, resp.code, resp.msg, resp.data)
     }
 
@@ -28,8 +28,8 @@ internal class PreLoginCheckCallback(
      * Errors become code -1 with null data, so callers must handle a null payload.
      */
     override fun onError(e: Throwable) {
-        val builder = ErrorMessages.newBuilder(e, "t", "登录前状态查询失败：")
-        LogHelper.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
+        val builder = ErrorFormatter.buildMessage(e, "t", "登录前状态查询失败：")
+        Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback.onResponse(false, -1, "登录前状态查询失败", null)
     }
 }

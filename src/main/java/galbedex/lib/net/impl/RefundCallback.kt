@@ -20,7 +20,7 @@ class RefundCallback(
         callback.onOriginResponse(response)
     }
 
-    override fun onBusinessResp(resp: Resp) {
+    override fun onSuccess(resp: Resp) {
         // Only the flag, code and message reach the caller; the response carries no data here.
         callback.onResponse(resp.isSuccessful, resp.code, resp.msg)
     }

@@ -20,7 +20,7 @@ class RefundRequestCallback(
         callback.onOriginResponse(response)
     }
 
-    override fun onBusinessResp(resp: RefundRequestResultResp) {
+    override fun onSuccess(resp: RefundRequestResultResp) {
         // The server flag is passed through unchecked, so success may arrive with null data.
         callback.onResponse(resp.isSuccessful, resp.code, resp.msg, resp.data)
     }

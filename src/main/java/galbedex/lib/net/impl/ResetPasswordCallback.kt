@@ -19,7 +19,7 @@ class ResetPasswordCallback(
         callback.onOriginResponse(response)
     }
 
-    override fun onBusinessResp(resp: Resp) {
+    override fun onSuccess(resp: Resp) {
         // Only the flag, code and message reach the caller; no data is forwarded.
         callback.onResponse(resp.isSuccessful, resp.code, resp.msg)
     }

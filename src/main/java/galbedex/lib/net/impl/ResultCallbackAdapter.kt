@@ -1,11 +1,8 @@
 package galbedex.lib.net.impl
 
 import galbedex.lib.entity.AppConfig
-import galbedex.lib.net.callback.CallbackDefaults
 import galbedex.lib.net.callback.RespDataCallback
 import galbedex.lib.net.callback.ResultCallback
-import okhttp3.ResponseBody
-import retrofit2.Response
 
 /**
  * 使 [ResultCallback] 兼容 [RespDataCallback] 的适配器
@@ -20,9 +17,5 @@ internal class ResultCallbackAdapter(
      */
     override fun onResponse(success: Boolean, code: Int, msg: String, config: AppConfig?) {
         callback.onResult(true)
-    }
-
-    override fun onOriginResponse(response: Response<ResponseBody>) {
-        CallbackDefaults.defaultOnOriginResponse(this, response)
     }
 }

@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import com.github.router.ad.LogHelper
+import com.github.lorsavan.util.Logger
 import galbedex.lib.entity.StringResp
 import galbedex.lib.net.callback.NetCallback
 import galbedex.lib.net.callback.RespDataCallback
@@ -16,11 +16,11 @@ internal class TencentKeyCallback(
     respClass: Class<StringResp>
 ) : NetCallback<StringResp>(respClass) {
     override fun onAfterResponse(response: Response<ResponseBody>) { callback.onOriginResponse(response) }
-    override fun onParsedResponse(resp: StringResp) {
+    override fun onSuccess(resp: StringResp) {
         callback.onResponse(resp.isSuccessful, resp.code, resp.msg, resp.data)
     }
     override fun onError(e: Throwable) {
-        LogHelper.appendAndLog(
+        Logger.appendAndLog(
             ErrorFormatter.buildMessage(e, "t", "查询腾讯地图API密钥失败："),
             e.message ?: e.javaClass.name,
             "MKMP-API"

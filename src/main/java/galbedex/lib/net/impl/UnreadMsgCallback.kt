@@ -20,7 +20,7 @@ class UnreadMsgCallback(
         callback.onOriginResponse(response)
     }
 
-    override fun onBusinessResp(resp: MsgResp) {
+    override fun onSuccess(resp: MsgResp) {
         // Only the records list is forwarded. Missing data yields null even when the response is
         // successful.
         callback.onResponse(

@@ -1,7 +1,6 @@
 package galbedex.lib.net.impl
 
 import com.github.lorsavan.util.Logger
-import com.github.router.ad.LogHelper
 import galbedex.lib.entity.Resp
 import galbedex.lib.net.callback.NetCallback
 import galbedex.lib.net.callback.RespCallback
@@ -17,7 +16,7 @@ internal class UploadCurrentCallback(
     respClass: Class<Resp>
 ) : NetCallback<Resp>(respClass) {
     override fun onAfterResponse(response: Response<ResponseBody>) { callback?.onOriginResponse(response) }
-    override fun onParsedResponse(resp: Resp) {
+    override fun onSuccess(resp: Resp) {
         // Success logs at debug level. Failure logs at error level with the server's msg. Both
         // happen before the callback, even when the callback is null.
         if (resp.isSuccessful) {
@@ -28,7 +27,7 @@ internal class UploadCurrentCallback(
         callback?.onResponse(resp.isSuccessful, resp.code, resp.msg)
     }
     override fun onError(e: Throwable) {
-        LogHelper.appendAndLog(
+        Logger.appendAndLog(
             ErrorFormatter.buildMessage(e, "t", "实时位置上报失败："),
             e.message ?: e.javaClass.name,
             "MKMP-API"

@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import com.github.router.ad.LogHelper
+import com.github.lorsavan.util.Logger
 import galbedex.lib.entity.Resp
 import galbedex.lib.net.callback.NetCallback
 import galbedex.lib.net.callback.RespCallback
@@ -16,11 +16,11 @@ internal class UploadRequestCallback(
     respClass: Class<Resp>
 ) : NetCallback<Resp>(respClass) {
     override fun onAfterResponse(response: Response<ResponseBody>) { callback?.onOriginResponse(response) }
-    override fun onParsedResponse(resp: Resp) {
+    override fun onSuccess(resp: Resp) {
         callback?.onResponse(resp.isSuccessful, resp.code, resp.msg)
     }
     override fun onError(e: Throwable) {
-        LogHelper.appendAndLog(
+        Logger.appendAndLog(
             ErrorFormatter.buildMessage(e, "t", "请求上报定位失败："),
             e.message ?: e.javaClass.name,
             "MKMP-API"

@@ -20,7 +20,7 @@ class UserConsumablesCallback(
         callback.onOriginResponse(response)
     }
 
-    override fun onBusinessResp(resp: UserConsumablesResp) {
+    override fun onSuccess(resp: UserConsumablesResp) {
         // The server flag is passed through unchecked, so success may arrive with null data.
         callback.onResponse(resp.isSuccessful, resp.code, resp.msg, resp.data)
     }

@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import com.github.router.ad.LogHelper
+import com.github.lorsavan.util.Logger
 import galbedex.lib.entity.Resp
 import galbedex.lib.net.callback.NetCallback
 import galbedex.lib.net.callback.RespCallback
@@ -22,7 +22,7 @@ internal class UserExistsCallback(
     /**
      * The answer is carried by the success flag and code alone; no data body is forwarded.
      */
-    override fun onParsed(resp: Resp) {
+    override fun onSuccess(resp: Resp) {
         callback.onResponse(resp.isSuccessful, resp.code, resp.msg)
     }
 
@@ -30,8 +30,8 @@ internal class UserExistsCallback(
      * Errors report code -1 with a generic message.
      */
     override fun onError(e: Throwable) {
-        val builder = ErrorMessages.newBuilder(e, "t", "用户是否存在查询失败：")
-        LogHelper.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
+        val builder = ErrorFormatter.buildMessage(e, "t", "用户是否存在查询失败：")
+        Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback.onResponse(false, -1, "查询失败")
     }
 }

@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import com.github.router.ad.LogHelper
+import com.github.lorsavan.util.Logger
 import galbedex.lib.entity.UserInfo
 import galbedex.lib.entity.UserInfoResp
 import galbedex.lib.net.callback.NetCallback
@@ -22,7 +22,7 @@ internal class UserInfoCallback(
      * On success the stored login data takes the new user info and is saved before the caller
      * hears back, so the caller sees the updated store.
      */
-    override fun onParsed(resp: UserInfoResp) {
+    override fun onSuccess(resp: UserInfoResp) {
         // 更新本地用户信息
         if (resp.isSuccessful) {
             val loginRespData = AppUtils.loginRespData
@@ -37,8 +37,8 @@ internal class UserInfoCallback(
      * Failures report code -1 and null data.
      */
     override fun onError(e: Throwable) {
-        val builder = ErrorMessages.newBuilder(e, "t", "用户信息查询失败：")
-        LogHelper.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
+        val builder = ErrorFormatter.buildMessage(e, "t", "用户信息查询失败：")
+        Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback?.onResponse(false, -1, "用户信息查询失败", null)
     }
 }

@@ -1,8 +1,9 @@
 package galbedex.lib.net.impl
 
-import com.github.router.ad.ErrorLogger
+import com.github.lorsavan.util.Logger
 import galbedex.lib.entity.Resp
 import galbedex.lib.net.PhoneVibrateApi
+import galbedex.lib.net.impl.ErrorFormatter.buildMessage
 import galbedex.lib.net.callback.NetCallback
 import galbedex.lib.net.callback.RespCallback
 import okhttp3.ResponseBody
@@ -20,11 +21,11 @@ internal class VibrateApiImpl(api: ApiImpl) : BaseApiImpl(api), PhoneVibrateApi 
          * Passes the raw HTTP response on before any parsing, so callers can read headers or
          * status themselves.
          */
-        override fun onAfterResponse(response: Response<ResponseBody?>) {
+        override fun onAfterResponse(response: Response<ResponseBody>) {
             callback?.onOriginResponse(response)
         }
 
-        override fun onBusinessResponse(resp: Resp) {
+        override fun onSuccess(resp: Resp) {
             callback?.onResponse(resp.isSuccessful, resp.code, resp.msg)
         }
 
@@ -33,7 +34,7 @@ internal class VibrateApiImpl(api: ApiImpl) : BaseApiImpl(api), PhoneVibrateApi 
          * whatever the cause. With a null callback the error is only logged.
          */
         override fun onError(e: Throwable) {
-            ErrorLogger.log(
+            Logger.appendAndLog(
                     buildMessage(e, "t", "推送当前正在振动失败："),
                     e.message ?: e.javaClass.name,
                     "MKMP-API"
@@ -49,16 +50,16 @@ internal class VibrateApiImpl(api: ApiImpl) : BaseApiImpl(api), PhoneVibrateApi 
 
     class NotifyStoppedCallback(private val callback: RespCallback?, responseClass: Class<Resp>) :
             NetCallback<Resp>(responseClass) {
-        override fun onAfterResponse(response: Response<ResponseBody?>) {
+        override fun onAfterResponse(response: Response<ResponseBody>) {
             callback?.onOriginResponse(response)
         }
 
-        override fun onBusinessResponse(resp: Resp) {
+        override fun onSuccess(resp: Resp) {
             callback?.onResponse(resp.isSuccessful, resp.code, resp.msg)
         }
 
         override fun onError(e: Throwable) {
-            ErrorLogger.log(
+            Logger.appendAndLog(
                     buildMessage(e, "t", "推送振动已停止失败："),
                     e.message ?: e.javaClass.name,
                     "MKMP-API"
@@ -74,16 +75,16 @@ internal class VibrateApiImpl(api: ApiImpl) : BaseApiImpl(api), PhoneVibrateApi 
 
     class StartVibrateCallback(private val callback: RespCallback?, responseClass: Class<Resp>) :
             NetCallback<Resp>(responseClass) {
-        override fun onAfterResponse(response: Response<ResponseBody?>) {
+        override fun onAfterResponse(response: Response<ResponseBody>) {
             callback?.onOriginResponse(response)
         }
 
-        override fun onBusinessResponse(resp: Resp) {
+        override fun onSuccess(resp: Resp) {
             callback?.onResponse(resp.isSuccessful, resp.code, resp.msg)
         }
 
         override fun onError(e: Throwable) {
-            ErrorLogger.log(
+            Logger.appendAndLog(
                     buildMessage(e, "t", "开始振动失败："),
                     e.message ?: e.javaClass.name,
                     "MKMP-API"
@@ -101,16 +102,16 @@ internal class VibrateApiImpl(api: ApiImpl) : BaseApiImpl(api), PhoneVibrateApi 
 
     class StopVibrateCallback(private val callback: RespCallback?, responseClass: Class<Resp>) :
             NetCallback<Resp>(responseClass) {
-        override fun onAfterResponse(response: Response<ResponseBody?>) {
+        override fun onAfterResponse(response: Response<ResponseBody>) {
             callback?.onOriginResponse(response)
         }
 
-        override fun onBusinessResponse(resp: Resp) {
+        override fun onSuccess(resp: Resp) {
             callback?.onResponse(resp.isSuccessful, resp.code, resp.msg)
         }
 
         override fun onError(e: Throwable) {
-            ErrorLogger.log(
+            Logger.appendAndLog(
                     buildMessage(e, "t", "停止振动失败："),
                     e.message ?: e.javaClass.name,
                     "MKMP-API"

@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import com.github.router.ad.LogHelper
+import com.github.lorsavan.util.Logger
 import galbedex.lib.entity.WXAccessToken
 import galbedex.lib.entity.WXAccessTokenResp
 import galbedex.lib.net.callback.NetCallback
@@ -20,7 +20,7 @@ internal class WXAccessTokenCallback(
         callback.onOriginResponse(response)
     }
 
-    override fun onParsed(resp: WXAccessTokenResp) {
+    override fun onSuccess(resp: WXAccessTokenResp) {
         callback.onResponse(resp.isSuccessful, resp.code, resp.msg, resp.data)
     }
 
@@ -28,8 +28,8 @@ internal class WXAccessTokenCallback(
      * Errors become code -1 with null data; exception details go only to the log.
      */
     override fun onError(e: Throwable) {
-        val builder = ErrorMessages.newBuilder(e, "t", "微信AccessToken获取失败：")
-        LogHelper.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
+        val builder = ErrorFormatter.buildMessage(e, "t", "微信AccessToken获取失败：")
+        Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback.onResponse(false, -1, "微信AccessToken获取失败", null)
     }
 }

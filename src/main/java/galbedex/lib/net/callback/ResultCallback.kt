@@ -1,0 +1,5 @@
+package galbedex.lib.net.callback
+
+interface ResultCallback : BaseRespCallback {
+    fun onResult(success: Boolean)
+}
