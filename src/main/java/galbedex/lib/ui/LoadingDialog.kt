@@ -11,7 +11,7 @@ import galbedex.lib.R
  */
 class LoadingDialog(activity: Activity) : BaseDialog<LoadingDialog>(activity, R.layout.basemodule_loading_dialog, 0) {
 
-    private val messageView: TextView = view.findViewById(R.id.tv)
+    private val messageView: TextView = contentView.findViewById<TextView>(R.id.tv)!!
 
     init {
         // 80% of screen width by 80dp; e.g. a 1080px-wide screen gives 864px.
