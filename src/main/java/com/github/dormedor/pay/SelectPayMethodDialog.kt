@@ -143,12 +143,12 @@ class SelectPayMethodDialog(activity: Activity, val binding: SelectPayMethodDial
     private fun onConfirmClick(showAgree: Boolean, alipayBinding: PayMethodItemBinding, view: View) {
         // Checked first, so with no payment method this message shows even if agreement is ticked.
         if (!AppUtils.supportAlipay() && !AppUtils.supportWxPay()) {
-            ToastUtils.showToast("没有可用的支付方式")
+            ToastUtils.show("没有可用的支付方式")
         } else if (!showAgree || binding.agree == true) {
             dismiss()
             listener?.onPayMethodSelected(alipayBinding.selectedPayMethod!!)
         } else {
-            ToastUtils.showToast("请先勾选同意《隐私政策》和《用户协议》")
+            ToastUtils.show("请先勾选同意《隐私政策》和《用户协议》")
         }
     }
 

@@ -37,12 +37,12 @@ class AddFriendDialog(
             val phone = binding.etPhone.text?.toString()
             // Only numbers passing this check reach phone!! below, so a null must fail here.
             if (!AppUtils.isPhoneNumRight(phone)) {
-                ToastUtils.showToast("请输入正确的手机号")
+                ToastUtils.show("请输入正确的手机号")
                 return@setOnClickListener
             }
             // Compared exactly as typed, with no normalising.
             if (phone == AppUtils.getUsername()) {
-                ToastUtils.showToast("请输入他人手机号")
+                ToastUtils.show("请输入他人手机号")
                 return@setOnClickListener
             }
             sendLocateRequest(phone!!)
@@ -65,7 +65,7 @@ class AddFriendDialog(
                 // b is, closes it with the request-sent message.
                 when (code) {
                     315 -> {
-                        ToastUtils.showToast(
+                        ToastUtils.show(
                             if (LocationHelper.hasPaidAccess()) {
                                 "对方已在您的定位列表"
                             } else {
@@ -75,7 +75,7 @@ class AddFriendDialog(
                     }
 
                     307 -> {
-                        ToastUtils.showToast(
+                        ToastUtils.show(
                             if (LocationHelper.hasPaidAccess()) {
                                 "对方非我平台注册用户，不支持定位"
                             } else {
@@ -86,7 +86,7 @@ class AddFriendDialog(
 
                     else -> {
                         dismiss()
-                        ToastUtils.showToast(
+                        ToastUtils.show(
                             if (LocationHelper.hasPaidAccess()) {
                                 "请求已发送，对方同意后即可定位TA"
                             } else {

@@ -27,7 +27,7 @@ import top.valvanix.friendtrack.databinding.FriendLocationActivityBinding
 import top.valvanix.friendtrack.utils.DistanceUtils
 import top.valvanix.friendtrack.utils.LocationHelper
 
-import com.github.lorsavan.util.i0_2
+import com.github.lorsavan.util.ToastUtils
 import org.greenrobot.eventbus.c_2
 
 class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityBinding>() {
@@ -243,7 +243,7 @@ class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityB
                     "top.valvanix.friendtrack.ACTION_ON_FRIEND_DELETE")
                 activity.finish()
             } else {
-                i0_2.L(msg)
+                ToastUtils.show(msg)
             }
         }
     }

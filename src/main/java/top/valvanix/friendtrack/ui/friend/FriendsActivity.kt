@@ -60,7 +60,7 @@ class FriendsActivity : BaseBindingActivity<FriendsViewModel, FriendsActivityBin
                     // A true result only shows the toast and keeps the dialog closed; false opens
                     // it.
                     if (it) {
-                        ToastUtils.showToast("完整看完广告才能使用此功能")
+                        ToastUtils.show("完整看完广告才能使用此功能")
                     } else {
                         addFriendDialog.show()
                     }

@@ -3,7 +3,7 @@ package top.valvanix.friendtrack.ui.health
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import com.github.lorsavan.util.showToast
+import com.github.lorsavan.util.ToastUtils
 import galbedex.lib.ui.BaseBindingActivity
 import top.valvanix.friendtrack.R
 import top.valvanix.friendtrack.databinding.HealthActivityBinding
@@ -40,13 +40,13 @@ class HealthActivity : BaseBindingActivity<HealthViewModel, HealthActivityBindin
             val height = viewModel.height.value
 
             if (height.isNullOrBlank()) {
-                "请输入身高".showToast()
+                ToastUtils.show("请输入身高")
                 return@setOnClickListener
             }
             val weight = viewModel.weight.value
 
             if (weight.isNullOrBlank()) {
-                "请输入体重".showToast()
+                ToastUtils.show("请输入体重")
                 return@setOnClickListener
             }
 
@@ -57,11 +57,11 @@ class HealthActivity : BaseBindingActivity<HealthViewModel, HealthActivityBindin
             // The result screen divides by height squared, so zero or negative values must never
             // get through.
             if (heightNumber <= 0) {
-                "请输入正确的身高".showToast()
+                ToastUtils.show("请输入正确的身高")
                 return@setOnClickListener
             }
             if (weightNumber <= 0) {
-                "请输入正确的体重".showToast()
+                ToastUtils.show("请输入正确的体重")
                 return@setOnClickListener
             }
 

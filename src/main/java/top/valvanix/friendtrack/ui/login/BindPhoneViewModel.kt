@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import cn.smssdk.EventHandler
 import cn.smssdk.SMSSDK
-import com.github.lorsavan.base.entity.CountDownTimer
-import com.github.lorsavan.util.ToastUtil
+import com.github.lorsavan.base.entity.AbstractTimer
+import com.github.lorsavan.util.ToastUtils as ToastUtil
 import com.github.pelrivio.login.MobSmsAuth
 import com.github.pelrivio.login.SmsCodeCallback
 import com.mob.MobSDK
@@ -35,7 +35,7 @@ class BindPhoneViewModel : BaseViewModel() {
      * lockout still holds after leaving the screen. For example, a code sent 45 s ago shows "15"
      * and blocks sending; from 60 s on, the label resets.
      */
-    private val countDown = object : CountDownTimer(true) {
+    private val countDown = object : AbstractTimer(true) {
         override fun onTick() {
             val last = MyApplication.mmkv().decodeLong("sms_last_send_time")
             val delta = (System.currentTimeMillis() - last) / 1000
@@ -150,7 +150,7 @@ class BindPhoneViewModel : BaseViewModel() {
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Pairs with onCreate so no ticks or SMS events reach this model after destroy.
-        countDown.cancel()
+        countDown.stop()
         SMSSDK.unregisterEventHandler(smsEventHandler)
     }
 

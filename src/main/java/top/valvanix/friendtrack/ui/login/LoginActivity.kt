@@ -7,7 +7,7 @@ import android.view.View
 import com.github.dormedor.auth.LoginCallback
 import com.github.dormedor.auth.WXLogin
 import com.github.lorsavan.base.AppHolder
-import com.github.lorsavan.util.ToastUtil
+import com.github.lorsavan.util.ToastUtils as ToastUtil
 import galbedex.lib.MKMP
 import galbedex.lib.entity.LoginRespData
 import galbedex.lib.entity.TencentLoginReq

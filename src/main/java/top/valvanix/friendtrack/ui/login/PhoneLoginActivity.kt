@@ -33,7 +33,7 @@ class PhoneLoginActivity : BaseBindingActivity<PhoneLoginViewModel, PhoneLoginAc
         // screen to return to.
         viewModel.loginEvent.observe(this, EventObserver {
             ActivityNavigator.startMain(this@PhoneLoginActivity)
-            AppHolder.getInstance().finish(LoginActivity::class.java.name)
+            AppHolder.getInstance().finishActivity(LoginActivity::class.java.name)
             finish()
         })
 

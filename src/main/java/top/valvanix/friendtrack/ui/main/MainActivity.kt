@@ -276,7 +276,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
                 "deny_location_permission_time",
                 System.currentTimeMillis()
             )
-            ToastUtils.showShort("权限被拒绝，定位功能不可用")
+            ToastUtils.show("权限被拒绝，定位功能不可用")
         } else {
             // An empty list means everything asked was granted. If only coarse location was
             // denied, neither branch runs.
@@ -429,7 +429,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
     private fun shareLocationText(v: View) {
         val address = AppUtils.getCurrentAddress()
         if (address.isNullOrBlank()) {
-            ToastUtils.showShort("未获取到您当前的位置信息")
+            ToastUtils.show("未获取到您当前的位置信息")
         } else {
             ShareUtils.shareText(this, "位置分享", address)
         }
@@ -438,14 +438,14 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
     private fun shareToWeChat(v: View) {
         val address = AppUtils.getCurrentAddress()
         if (address.isNullOrBlank()) {
-            ToastUtils.showShort("未获取到您当前的位置信息")
+            ToastUtils.show("未获取到您当前的位置信息")
         } else {
             // shareToWeChatApp targets an explicit component as well, so it is only called once
             // the app is found installed.
             if (AppUtils.isWXInstalled(this)) {
                 shareToWeChatApp(address)
             } else {
-                ToastUtils.showShort("手机未安装微信")
+                ToastUtils.show("手机未安装微信")
             }
         }
     }
@@ -453,14 +453,14 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
     private fun shareToQq(v: View) {
         val address = AppUtils.getCurrentAddress()
         if (address.isNullOrBlank()) {
-            ToastUtils.showShort("未获取到您当前的位置信息")
+            ToastUtils.show("未获取到您当前的位置信息")
         } else {
             // The app is checked first because the explicit component intent in shareToQqApp
             // throws ActivityNotFoundException when the app is missing.
             if (SystemUtils.isAppInstalled(this, "com.tencent.mobileqq")) {
                 shareToQqApp(address)
             } else {
-                ToastUtils.showShort("手机未安装QQ")
+                ToastUtils.show("手机未安装QQ")
             }
         }
     }
@@ -652,7 +652,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
                     // A true result here is the not-watched-to-the-end case, going by its toast.
                     // Only false opens the dialog.
                     if (it) {
-                        ToastUtils.showShort("完整看完广告才能使用此功能")
+                        ToastUtils.show("完整看完广告才能使用此功能")
                     } else {
                         addFriendDialog.show()
                     }

@@ -2,7 +2,7 @@ package top.valvanix.friendtrack.ui.msg
 
 import androidx.lifecycle.MutableLiveData
 
-import com.github.lorsavan.util.i0_2
+import com.github.lorsavan.util.ToastUtils
 import com.github.lorsavan.util.m_2
 
 import galbedex.lib.MKMP
@@ -65,7 +65,7 @@ class MsgViewModel : BaseViewModel() {
                     removeMessage(messageId)
                 } else {
                     loading.value = false
-                    i0_2.L(msg)
+                    ToastUtils.show(msg)
                 }
             }
         })

@@ -2,7 +2,7 @@ package top.valvanix.friendtrack.ui.qrcode
 
 import android.content.Intent
 import android.os.Bundle
-import com.github.lorsavan.util.i0_2
+import com.github.lorsavan.util.ToastUtils
 import galbedex.lib.ui.BaseBindingActivity
 import top.valvanix.friendtrack.R
 import top.valvanix.friendtrack.databinding.AntiLossCodeActivityBinding
@@ -28,15 +28,15 @@ class AntiLossCodeActivity : BaseBindingActivity<AntiLossCodeViewModel, AntiLoss
         binding.btnOk.setOnClickListener {
             // 验证必填字段
             if (viewModel.name.value!!.isBlank()) {
-                i0_2.L("请输入监护人姓名")
+                ToastUtils.show("请输入监护人姓名")
                 return@setOnClickListener
             }
             if (viewModel.phone.value!!.isBlank()) {
-                i0_2.L("请输入紧急联系号码")
+                ToastUtils.show("请输入紧急联系号码")
                 return@setOnClickListener
             }
             if (viewModel.address.value!!.isBlank()) {
-                i0_2.L("请输入联系地址")
+                ToastUtils.show("请输入联系地址")
                 return@setOnClickListener
             }
             

@@ -7,7 +7,7 @@ import android.media.MediaScannerConnection
 import android.os.Bundle
 import android.os.Environment
 import androidx.appcompat.app.AlertDialog
-import com.github.lorsavan.util.i0_2
+import com.github.lorsavan.util.ToastUtils
 import java.io.File
 import galbedex.lib.ui.BaseSimpleBindingActivity
 import galbedex.lib.utils.AppUtils
@@ -88,13 +88,13 @@ class SaveQrCodeActivity : BaseSimpleBindingActivity<SaveQrCodeActivityBinding>(
                             val savedFile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), AppUtils.getAppName() + "/" + filename)
                             MediaScannerConnection.scanFile(this@SaveQrCodeActivity, arrayOf(savedFile.absolutePath), arrayOf("image/jpg"), null)
                         } else {
-                            i0_2.L("保存失败")
+                            ToastUtils.show("保存失败")
                         }
                     }
                 }
             } catch (e: Throwable) {
                 loadDialog.dismiss()
-                i0_2.L("保存失败: 缺少存储权限")
+                ToastUtils.show("保存失败: 缺少存储权限")
             }
         }
     }

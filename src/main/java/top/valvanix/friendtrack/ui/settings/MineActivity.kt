@@ -6,7 +6,7 @@ import com.github.dormedor.auth.LoginCallback
 import com.github.dormedor.auth.WXLogin
 import com.github.lorsavan.base.AppHolder
 import com.github.lorsavan.util.ToastUtils
-import com.github.pelrivio.login.LoginManager
+import com.github.pelrivio.login.MobSmsAuth as LoginManager
 import dialog.LoadingDialog
 import galbedex.lib.MKMP
 import galbedex.lib.entity.TencentLoginReq
@@ -51,7 +51,7 @@ class MineActivity : BaseBindingActivity<MineViewModel, MineActivityBinding>() {
                             LoginManager.logout()
                             ActivityNavigator.startLogin(this)
                             finish()
-                            AppHolder.activityStack().finishAllByName(SettingsActivity::class.java.name)
+                            AppHolder.getInstance().finishActivity(SettingsActivity::class.java.name)
                             // The main activity is closed by posting this action string on
                             // EventBus, not through the activity stack.
                             EventBus.getDefault().post("top.valvanix.friendtrack.ACTION_ON_FINISH_MAIN_ACTIVITY")

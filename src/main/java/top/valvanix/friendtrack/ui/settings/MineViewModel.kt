@@ -43,9 +43,9 @@ class MineViewModel : BaseViewModel() {
     private class DeleteAccountCallback(private val callback: (Boolean) -> Unit) : RespCallback {
         override fun onResponse(success: Boolean, code: Int, msg: String) {
             if (success) {
-                ToastUtils.showShort("注销成功")
+                ToastUtils.show("注销成功")
             } else {
-                ToastUtils.showShort("注销失败")
+                ToastUtils.show("注销失败")
             }
             // Runs after the toast, with the same flag, on both outcomes.
             callback(success)

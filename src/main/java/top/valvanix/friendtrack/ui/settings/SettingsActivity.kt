@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 
 import com.bumptech.glide.Glide
 import com.github.lorsavan.util.ToastUtils
-import com.github.pelrivio.login.LoginUtil
+import com.github.pelrivio.login.MobSmsAuth as LoginUtil
 
 import galbedex.lib.ui.BaseBindingActivity
 import galbedex.lib.utils.AppUtils
@@ -103,7 +103,7 @@ class SettingsActivity : BaseBindingActivity<SettingsViewModel, SettingsActivity
                     val clip = ClipData.newPlainText("联系方式", emailAddress)
                     // If the service cast gives null, nothing is copied but the toast still shows.
                     clipboard?.setPrimaryClip(clip)
-                    ToastUtils.showShort("已复制到剪贴板")
+                    ToastUtils.show("已复制到剪贴板")
                 } // 复制按钮
                 .setNeutralButton("发送邮件") { di, i ->
                     val emailIntent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$emailAddress"))
