@@ -32,7 +32,7 @@ open class LoginByPasswordViewModel: BaseViewModel() {
         loading.value = true
         // The !! cannot throw here, because TextUtils.isEmpty treats null as empty and both values
         // were checked above.
-        MKMP.getInstance().api().loginByPassword(username.value!!, password.value!!, autoLogin, object : RespDataCallback<LoginRespData?>{
+        MKMP.getInstance().api().loginByPassword(username.value!!, password.value!!, autoLogin, object : RespDataCallback<LoginRespData>{
             override fun onResponse(success: Boolean, status: Int, msg: String, data: LoginRespData?) {
                 // Loading is cleared before branching, so the success and failure paths both end
                 // the busy state.

@@ -37,6 +37,7 @@ object MobSmsAuth {
         // A Throwable is handled before the event type is examined.
         if (smsResultData is Throwable) {
             smsCallback.dismissLoading()
+            if (smsEventType == smsCallback.submitCodeEvent()) smsCallback.onVerifyFailed()
             val msg = smsResultData.message ?: return
             try {
                 val throwableJObjStr = JSONObject(msg);
@@ -47,11 +48,10 @@ object MobSmsAuth {
                     603, 457 -> { ToastUtils.show("手机号格式错误") }
                     467 -> { ToastUtils.show("验证码已过期，请重新获取") }
                     468 -> { ToastUtils.show("验证码错误") }
-                    // These statuses, like unknown ones, are treated as "code sent".
-                    463, 465, 477, 478, 472, 464 -> { notifyCodeSent(smsCallback) }
+                    463, 465, 477, 478, 472, 464 -> { ToastUtils.show("验证码发送失败") }
                     else -> {
                         Logger.e("LoginViewModel", "Mob平台受限了")
-                        notifyCodeSent(smsCallback)
+                        ToastUtils.show("验证码发送失败")
                     }
                 }
             } catch (e: Exception) {
@@ -63,7 +63,7 @@ object MobSmsAuth {
             if (smsResultCode == smsCallback.resultComplete()) {
                 notifyCodeSent(smsCallback)
             } else {
-                notifyCodeSent(smsCallback)
+                ToastUtils.show("验证码发送失败")
             }
         } else if (smsEventType == smsCallback.submitCodeEvent()) {
             // Unlike the get-code branch, this path does not dismiss loading.

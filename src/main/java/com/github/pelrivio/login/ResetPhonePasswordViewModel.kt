@@ -37,8 +37,7 @@ abstract class ResetPhonePasswordViewModel(): LoginByPasswordViewModel() {
             // MMKV returns 0, so the elapsed value is large and sending is allowed.
             val elapsedSeconds = (System.currentTimeMillis() - smsLastSendTime) / 1000
             canSendCode = elapsedSeconds >= 60
-            // Observers receive the elapsed seconds since the last send.
-            remainingSeconds.value = Event(elapsedSeconds.toInt())
+            remainingSeconds.value = Event((60 - elapsedSeconds).coerceAtLeast(0).toInt())
         }
     }
 

@@ -97,8 +97,8 @@ class BindPhoneViewModel : BaseViewModel() {
             ToastUtil.show("请输入验证码")
             return;
         }
-        // The code is submitted to SMSSDK first. bindPhone runs only from onVerified in
-        // smsEventHandler, and onRequestFailed clears loading.
+        // The code is submitted to SMSSDK first. bindPhone runs only from onVerifySuccess in
+        // smsEventHandler, and onVerifyFailed clears loading.
         if (verifyCodeRequired.value == true) {
             loading.value = true
             SMSSDK.submitVerificationCode("86", phone.value!!, verifyCode.value!!)
@@ -157,21 +157,21 @@ class BindPhoneViewModel : BaseViewModel() {
     private val smsEventHandler: EventHandler = object : EventHandler() {
         override fun afterEvent(event: Int, result: Int, data: Any?) {
             MobSmsAuth.postSmsCallback(event, result, data, object : SmsCodeCallback {
-                override fun verifyCodeRequired() = -1
+                override fun resultComplete() = -1
 
-                override fun codeSubmitEvent() = 3
+                override fun submitCodeEvent() = 3
 
-                override fun codeRequestEvent() = 2
+                override fun getCodeEvent() = 2
 
-                override fun onRequestFailed() {
+                override fun onVerifyFailed() {
                     loading.value = false
                 }
 
-                override fun onVerifyCodeNotRequired() {
+                override fun dismissLoading() {
                     sendingCode.value = false
                 }
 
-                override fun onVerified() {
+                override fun onVerifySuccess() {
                     bindPhone()
                 }
 
