@@ -16,7 +16,7 @@ import com.github.lorsavan.util.ToastUtils
 import com.github.zalrefen.dialog.BaseDialog
 import galbedex.lib.ui.WebViewActivity
 import galbedex.lib.utils.AppUtils
-import span.ClickableTextSpan
+import android.text.style.ClickableSpan as ClickableTextSpan
 
 class SelectPayMethodDialog(activity: Activity, val binding: SelectPayMethodDialogBinding = SelectPayMethodDialogBinding.inflate(activity.layoutInflater)) : BaseDialog<SelectPayMethodDialog>(activity, binding.root, 0) {
 
@@ -50,6 +50,7 @@ class SelectPayMethodDialog(activity: Activity, val binding: SelectPayMethodDial
                     alipayBinding.selectedPayMethod = 0
                 } else if (AppUtils.supportWxPay()) {
                     binding.g.addView(wxpayBinding.root)
+                    alipayBinding.selectedPayMethod = 1
                     wxpayBinding.selectedPayMethod = 1
                 }
             }

@@ -1,6 +1,6 @@
 package top.valvanix.friendtrack.ui
 
-import dialog.LoadingDialog
+import galbedex.lib.ui.LoadingDialog
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle
@@ -47,7 +47,7 @@ class WebViewActivity : BaseSimpleBindingActivity<WebViewActivityBinding>() {
         override fun onProgressChanged(view: WebView, newProgress: Int) {
             // Closes the dialog opened in onCreate before the first load.
             if (newProgress >= 100) {
-                loadDialog.dismissLoading()
+                loadDialog.dismiss()
             }
         }
     }
@@ -87,7 +87,7 @@ class WebViewActivity : BaseSimpleBindingActivity<WebViewActivityBinding>() {
         currentUrl = initialUrl
         binding.tvTitle.text = intent.getStringExtra("title")
         initWebView(binding.webView,webViewClient,webChromeClient)
-        loadDialog.showLoading()
+        loadDialog.show()
         binding.webView.loadUrl(initialUrl)
         binding.ivBack.setOnClickListener { finish() }
     }

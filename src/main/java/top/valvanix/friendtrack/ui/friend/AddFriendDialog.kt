@@ -11,7 +11,7 @@ import galbedex.lib.net.callback.RespCallback
 import galbedex.lib.utils.AppUtils
 import top.valvanix.friendtrack.databinding.AddFriendDialogBinding
 import top.valvanix.friendtrack.utils.LocationHelper
-import ui.LoadingDialog
+import galbedex.lib.ui.LoadingDialog
 
 class AddFriendDialog(
     activity: Activity,

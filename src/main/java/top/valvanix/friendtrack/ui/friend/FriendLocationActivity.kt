@@ -1,6 +1,6 @@
 package top.valvanix.friendtrack.ui.friend
 
-import dialog.LoadingDialog
+import galbedex.lib.ui.LoadingDialog
 
 import android.os.Bundle
 import android.view.View

@@ -7,7 +7,7 @@ import com.github.pelrivio.login.MobSmsAuth
 import galbedex.lib.entity.EventObserver
 import galbedex.lib.ui.BaseBindingActivity
 import galbedex.lib.utils.AppUtils
-import dialog.LoadingDialog
+import galbedex.lib.ui.LoadingDialog
 import top.valvanix.friendtrack.MyApplication
 import top.valvanix.friendtrack.R
 import top.valvanix.friendtrack.databinding.BindPhoneActivityBinding
@@ -61,7 +61,7 @@ class BindPhoneActivity : BaseBindingActivity<BindPhoneViewModel, BindPhoneActiv
 
         viewModel.sendingCode.observe(this) { isSending ->
             if (isSending == true) {
-                loadingDialog.setText("正在发送验证码...")
+                loadingDialog.setMessage("正在发送验证码...")
                 loadingDialog.show()
             } else {
                 loadingDialog.dismiss()
@@ -70,7 +70,7 @@ class BindPhoneActivity : BaseBindingActivity<BindPhoneViewModel, BindPhoneActiv
 
         viewModel.loading.observe(this) { isLoading ->
             if (isLoading == true) {
-                loadingDialog.setText("绑定中...")
+                loadingDialog.setMessage("绑定中...")
                 loadingDialog.show()
             } else {
                 loadingDialog.dismiss()

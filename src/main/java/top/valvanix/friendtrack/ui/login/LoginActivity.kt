@@ -1,6 +1,6 @@
 package top.valvanix.friendtrack.ui.login
 
-import dialog.LoadingDialog
+import galbedex.lib.ui.LoadingDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 
 import com.github.lorsavan.base.AppHolder
 
-import dialog.LoadingDialog
+import galbedex.lib.ui.LoadingDialog
 
 import galbedex.lib.entity.EventObserver
 import galbedex.lib.ui.BaseBindingActivity
@@ -45,7 +45,7 @@ class PhoneLoginActivity : BaseBindingActivity<PhoneLoginViewModel, PhoneLoginAc
         viewModel.loading.observe(this, Observer {
             // A null value counts as not loading and dismisses the dialog.
             if (it == true) {
-                loadingDialog.setText("登录中...")
+                loadingDialog.setMessage("登录中...")
                 loadingDialog.show()
             } else {
                 loadingDialog.dismiss()

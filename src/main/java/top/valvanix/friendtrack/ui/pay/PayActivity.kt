@@ -10,7 +10,7 @@ import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import dialog.LoadingDialog
+import galbedex.lib.ui.LoadingDialog
 import com.github.dormedor.pay.AbstractPayActivity
 import galbedex.lib.entity.AppGoods
 import galbedex.lib.utils.AppUtils

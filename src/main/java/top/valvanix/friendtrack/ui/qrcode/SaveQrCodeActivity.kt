@@ -1,6 +1,6 @@
 package top.valvanix.friendtrack.ui.qrcode
 
-import dialog.LoadingDialog
+import galbedex.lib.ui.LoadingDialog
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.MediaScannerConnection

@@ -7,7 +7,7 @@ import com.github.dormedor.auth.WXLogin
 import com.github.lorsavan.base.AppHolder
 import com.github.lorsavan.util.ToastUtils
 import com.github.pelrivio.login.MobSmsAuth as LoginManager
-import dialog.LoadingDialog
+import galbedex.lib.ui.LoadingDialog
 import galbedex.lib.MKMP
 import galbedex.lib.entity.TencentLoginReq
 import galbedex.lib.entity.UserInfo
@@ -30,7 +30,7 @@ class MineActivity : BaseBindingActivity<MineViewModel, MineActivityBinding>() {
 
         // A single loading dialog is shared by account deletion and the WeChat profile update.
         val dialog = LoadingDialog(this)
-        dialog.showMessage("正在注销...")
+        dialog.setMessage("正在注销...")
 
         // 注销账号
         binding.tvCancelAccount.setOnClickListener {
@@ -82,7 +82,7 @@ class MineActivity : BaseBindingActivity<MineViewModel, MineActivityBinding>() {
                 .setMessage("当前为第三方授权登录，昵称与头像均从第三方拉取，如需立即获取最新的信息需第三方授权APP重新登录，否则只能拉取到大约4小时前信息。")
                 .setPositiveButton("拉取并更新") { _, _ ->
                     wxLogin?.login(this, callback)
-                    dialog.showMessage("请求授权...")
+                    dialog.setMessage("请求授权...")
                     dialog.show()
                 }.setNegativeButton("取消", null)
                 .show()
@@ -99,7 +99,7 @@ class MineActivity : BaseBindingActivity<MineViewModel, MineActivityBinding>() {
     ) : LoginCallback.TencentLoginCallback {
 
         override fun onSuccess(req: TencentLoginReq) {
-            loadDialog.showMessage("更新中...")
+            loadDialog.setMessage("更新中...")
             MKMP.getInstance().api().updateUserInfo(UserInfo().apply {
                 nickname = req.nickname
                 figureUrl = req.figureUrl

@@ -8,7 +8,7 @@ import android.view.View
 import com.github.lorsavan.util.AndroidUiUtils
 import com.github.zalrefen.dialog.BaseDialog
 import galbedex.lib.utils.AppUtils
-import span.ClickSpan
+import android.text.style.ClickableSpan as ClickSpan
 import top.valvanix.friendtrack.databinding.PolicyDialogBinding
 import top.valvanix.friendtrack.utils.ActivityNavigator
 
