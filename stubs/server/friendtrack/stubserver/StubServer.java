@@ -20,6 +20,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -46,8 +48,8 @@ import galbedex.lib.entity.RefundConfig;
 public final class StubServer {
     /** The app key this server is configured for (the one MyApplication passes to MKMP.initialize). */
     public static final String APP_KEY = "9d99ac36c09feaeffe76fc55326b558d";
-    private static final String SHARED_KEY = "friendtrack.stubserver.running";
 
+    private static final String SHUTDOWN = "/stubServer/shutdown";
     static final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private static HttpServer server;
     private static int port = 18080;
@@ -272,18 +274,21 @@ public final class StubServer {
         StubServer.port = port;
         appInfo.setAgreementUrl("http://127.0.0.1:" + port + "/agreement.html");
         appInfo.setPolicyUrl("http://127.0.0.1:" + port + "/policy.html");
-        // A server left by another class loader (Robolectric sandbox) holds the port: close it.
-        Object old = System.getProperties().get(SHARED_KEY);
-        if (old instanceof AutoCloseable) {
+        for (int attempt = 0; server == null; attempt++) {
             try {
-                ((AutoCloseable) old).close();
-            } catch (Exception ignored) {
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            } catch (IOException e) {
+                // The port is held by a stub server of another class loader (another Robolectric
+                // sandbox of this JVM): ask it to stop, then try again.
+                if (attempt == 10) throw new IllegalStateException("stub server: port " + port, e);
+                try {
+                    HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + SHUTDOWN).openConnection();
+                    c.setRequestMethod("POST");
+                    c.getResponseCode();
+                    Thread.sleep(100);
+                } catch (IOException | InterruptedException ignored) {
+                }
             }
-        }
-        try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException("stub server: port " + port, e);
         }
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
@@ -293,7 +298,6 @@ public final class StubServer {
         server.setExecutor(executor);
         server.createContext("/", StubServer::handle);
         server.start();
-        System.getProperties().put(SHARED_KEY, (AutoCloseable) StubServer::stop);
     }
 
     public static synchronized void stop() {
@@ -301,7 +305,6 @@ public final class StubServer {
         server.stop(0);
         executor.shutdownNow();
         server = null;
-        System.getProperties().remove(SHARED_KEY);
     }
 
     /** Runs the server until the process ends: [port [appKey]]. */
@@ -313,6 +316,11 @@ public final class StubServer {
 
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.equals(SHUTDOWN)) {
+            send(ex, "text/plain", "stopping");
+            new Thread(StubServer::stop).start();
+            return;
+        }
         if (path.endsWith(".html")) { // the agreement and policy pages named in the app info
             String title = path.contains("policy") ? "隐私政策" : "用户协议";
             send(ex, "text/html", "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
