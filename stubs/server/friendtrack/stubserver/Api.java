@@ -120,21 +120,20 @@ final class Api {
             Store.issueToken(u);
             return loginData(u, 1);
         });
+        // The auth code is exchanged with WeChat's OAuth service for the WeChat user's openId and profile.
         open.put("/getWeiXinAccessToken", (r, me) -> {
+            JsonObject account = wechatAccount(r.need("code"));
+            if (account == null) throw new ApiError(400, "微信授权码无效");
             JsonObject t = new JsonObject();
-            t.addProperty("openId", wxOpenId(r.need("code")));
-            t.addProperty("accessToken", Store.randomHex(16));
-            t.addProperty("expiresIn", 7200);
+            t.addProperty("openId", account.get("openId").getAsString());
+            t.addProperty("nickname", account.has("nickname") ? account.get("nickname").getAsString() : null);
+            if (account.has("headImgUrl")) t.addProperty("figureUrl", account.get("headImgUrl").getAsString());
             return t;
         });
         open.put("/loginByWeiXin", (r, me) -> {
             TencentLoginReq req = StubServer.gson.fromJson(r.obj(), TencentLoginReq.class);
             String openId = req.getOpenId();
-            if (openId == null || openId.isEmpty()) {
-                String code = r.str("code");
-                if (code == null || code.isEmpty()) throw new ApiError(400, "微信授权失败");
-                openId = wxOpenId(code);
-            }
+            if (openId == null || openId.isEmpty()) throw new ApiError(400, "微信授权失败");
             User u = null;
             for (User x : Store.users.values()) if (openId.equals(x.wxOpenId)) u = x;
             if (u == null) {
@@ -429,9 +428,18 @@ final class Api {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
-    /** An OpenID for a WeChat auth code: the same code always names the same WeChat user. */
-    private static String wxOpenId(String code) {
-        return "o" + StubServer.md5(code).substring(0, 27);
+    /**
+     * WeChat's OAuth service, here the WeChat stand-in (stubs/wechat-sdk, found by name so that
+     * this stand-in builds alone): {openId, nickname, headImgUrl} for a code, null for a bad one.
+     */
+    private static JsonObject wechatAccount(String code) {
+        try {
+            Object account = Class.forName("com.tencent.mm.opensdk.standin.WeChatApp")
+                    .getMethod("exchangeCode", String.class).invoke(null, code);
+            return account == null ? null : StubServer.gson.toJsonTree(account).getAsJsonObject();
+        } catch (ReflectiveOperationException e) {
+            throw new ApiError(503, "微信服务不可用");
+        }
     }
 
     private static void record(User me, long time, JsonObject point) {
