@@ -148,9 +148,7 @@ final class Api {
         open.put("/resetPasswordByCode", (r, me) -> {
             User u = Store.userByName(r.need("username"));
             if (u == null) throw new ApiError(307, "该用户不存在");
-            if (StubServer.smsCodeVerifier == null || !StubServer.smsCodeVerifier.test(u.username, r.need("code"))) {
-                throw new ApiError(306, "验证码错误");
-            }
+            if (!r.need("code").equals(smsCode(u.username))) throw new ApiError(306, "验证码错误");
             u.password = r.need("password");
             return null;
         });
@@ -426,6 +424,19 @@ final class Api {
     private static <T> List<T> page(List<T> all, int page, int size) {
         int from = Math.min(all.size(), Math.max(0, (page - 1) * size));
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    /**
+     * The code the SMS service (Mob, here its stand-in in stubs/mob-sms, found by name) sent to
+     * this number and has not yet verified, or null.
+     */
+    private static String smsCode(String phone) {
+        try {
+            return (String) Class.forName("cn.smssdk.SMSSDK").getMethod("sentCode", String.class, String.class)
+                    .invoke(null, "86", phone);
+        } catch (ReflectiveOperationException e) {
+            throw new ApiError(503, "短信服务不可用");
+        }
     }
 
     /**

@@ -30,7 +30,6 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BiPredicate;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -66,8 +65,6 @@ public final class StubServer {
     public static final List<Goods> goods = new ArrayList<>();
     /** Whether preLoginCheck asks for an SMS code (never for the caller's own number). */
     public static boolean verifyCodeRequired;
-    /** Checks (phone, code) for resetPasswordByCode against the SMS service; null refuses every code. */
-    public static BiPredicate<String, String> smsCodeVerifier;
 
     public static final class Goods {
         public int id, vipDays;
@@ -139,7 +136,6 @@ public final class StubServer {
             goods.add(new Goods(2, "季度会员", "49.90", "99.90", true, 90));
             goods.add(new Goods(3, "年度会员", "99.90", "199.90", false, 365));
             verifyCodeRequired = true;
-            smsCodeVerifier = null;
         }
     }
 
