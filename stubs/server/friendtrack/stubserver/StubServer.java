@@ -168,7 +168,8 @@ public final class StubServer {
     public static void expireToken(String username) {
         synchronized (Store.class) {
             Store.User u = Store.userByName(username);
-            if (u != null) u.tokenExpires = System.currentTimeMillis() - 1;
+            if (u == null) throw new IllegalArgumentException("no user " + username);
+            u.tokenExpires = System.currentTimeMillis() - 1;
         }
     }
 
@@ -191,8 +192,10 @@ public final class StubServer {
             p.addProperty("lng", lng);
             p.addProperty("address", address);
             p.addProperty("time", System.currentTimeMillis());
-            Store.userByName(username).track.add(p);
-            Store.userByName(username).location = p;
+            Store.User u = Store.userByName(username);
+            if (u == null) throw new IllegalArgumentException("no user " + username);
+            u.track.add(p);
+            u.location = p;
         }
     }
 
