@@ -16,7 +16,7 @@ import com.github.lorsavan.util.ToastUtils
 import com.github.zalrefen.dialog.BaseDialog
 import galbedex.lib.ui.WebViewActivity
 import galbedex.lib.utils.AppUtils
-import span.ClickableTextSpan
+import android.text.style.ClickableSpan as ClickableTextSpan
 
 class SelectPayMethodDialog(activity: Activity, val binding: SelectPayMethodDialogBinding = SelectPayMethodDialogBinding.inflate(activity.layoutInflater)) : BaseDialog<SelectPayMethodDialog>(activity, binding.root, 0) {
 
@@ -50,6 +50,7 @@ class SelectPayMethodDialog(activity: Activity, val binding: SelectPayMethodDial
                     alipayBinding.selectedPayMethod = 0
                 } else if (AppUtils.supportWxPay()) {
                     binding.g.addView(wxpayBinding.root)
+                    alipayBinding.selectedPayMethod = 1
                     wxpayBinding.selectedPayMethod = 1
                 }
             }
@@ -143,12 +144,12 @@ class SelectPayMethodDialog(activity: Activity, val binding: SelectPayMethodDial
     private fun onConfirmClick(showAgree: Boolean, alipayBinding: PayMethodItemBinding, view: View) {
         // Checked first, so with no payment method this message shows even if agreement is ticked.
         if (!AppUtils.supportAlipay() && !AppUtils.supportWxPay()) {
-            ToastUtils.showToast("没有可用的支付方式")
+            ToastUtils.show("没有可用的支付方式")
         } else if (!showAgree || binding.agree == true) {
             dismiss()
             listener?.onPayMethodSelected(alipayBinding.selectedPayMethod!!)
         } else {
-            ToastUtils.showToast("请先勾选同意《隐私政策》和《用户协议》")
+            ToastUtils.show("请先勾选同意《隐私政策》和《用户协议》")
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 
 import com.github.lorsavan.base.AppHolder
 
-import dialog.LoadingDialog
+import galbedex.lib.ui.LoadingDialog
 
 import galbedex.lib.entity.EventObserver
 import galbedex.lib.ui.BaseBindingActivity
@@ -33,7 +33,7 @@ class PhoneLoginActivity : BaseBindingActivity<PhoneLoginViewModel, PhoneLoginAc
         // screen to return to.
         viewModel.loginEvent.observe(this, EventObserver {
             ActivityNavigator.startMain(this@PhoneLoginActivity)
-            AppHolder.getInstance().finish(LoginActivity::class.java.name)
+            AppHolder.getInstance().finishActivity(LoginActivity::class.java.name)
             finish()
         })
 
@@ -45,7 +45,7 @@ class PhoneLoginActivity : BaseBindingActivity<PhoneLoginViewModel, PhoneLoginAc
         viewModel.loading.observe(this, Observer {
             // A null value counts as not loading and dismisses the dialog.
             if (it == true) {
-                loadingDialog.setText("登录中...")
+                loadingDialog.setMessage("登录中...")
                 loadingDialog.show()
             } else {
                 loadingDialog.dismiss()
