@@ -37,6 +37,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import galbedex.lib.entity.AdAccountInfo;
 import galbedex.lib.entity.AdCtrl;
 import galbedex.lib.entity.AppConfig;
 import galbedex.lib.entity.AppGoods;
@@ -58,7 +59,7 @@ public final class StubServer {
     // --- settings of this server, which tests may change (reset() restores them) ---
     /** The app info sent (AES-encrypted) by getAppSummaryInfo. */
     public static AppInfo appInfo;
-    /** Fields added as they are to the app info, for content AppInfo does not name (e.g. ad accounts and weights). */
+    /** Fields added as they are to the app info, for content AppInfo does not name. */
     public static final JsonObject appInfoExtras = new JsonObject();
     public static AppConfig appConfig;
     /** The goods for sale (getAppGoodsList); paying one adds vipDays per unit to the buyer's VIP time. */
@@ -115,6 +116,13 @@ public final class StubServer {
             appInfo.setPolicyDialogContent("请阅读《用户协议》与《隐私政策》：我们仅在您授权后获取位置信息，用于向您授权的好友展示您的位置。");
             appInfo.setAgreementUrl("http://127.0.0.1:" + port + "/agreement.html");
             appInfo.setPolicyUrl("http://127.0.0.1:" + port + "/policy.html");
+            // One account per ad platform, with its weight and its code ids by index (see AdAccount).
+            appInfo.setAdAccounts(List.of(gson.fromJson("["
+                    + "{platform:csj,weight:2,appId:'5001001',appName:'friendtrack',splash:['887001','887002'],"
+                    + "instl:['','946001','946002'],rewardVideo:['952001']},"
+                    + "{platform:tencent,weight:2,appId:'1200001',splash:['8001'],instl:['8002','8003'],rewardVideo:['8004']},"
+                    + "{platform:kuaishou,weight:1,appId:'530001',splash:['7001'],instl:['7002','7003'],rewardVideo:['7004']}]",
+                    AdAccountInfo[].class)));
             appInfoExtras.entrySet().clear();
             appConfig = new AppConfig();
             appConfig.setCharge(false);

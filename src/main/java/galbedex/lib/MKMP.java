@@ -4,9 +4,21 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import androidx.annotation.Nullable;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.github.lorsavan.util.Logger;
+import com.github.router.ad.AdLogger;
+import com.github.router.ad.AdProvider;
+import com.github.router.ad.CustomAdController;
+import com.github.router.ad.PlatformAdProvider;
 import com.tencent.mmkv.MMKV;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import galbedex.lib.entity.AdAccountInfo;
+import galbedex.lib.entity.AppInfo;
 import galbedex.lib.iter.InitDataProvider;
 import galbedex.lib.net.Api;
 import galbedex.lib.net.impl.ApiImpl;
@@ -26,9 +38,12 @@ public class MKMP {
     private final ApiImpl api = new ApiImpl();
     private InitDataProvider initDataProvider;
     private boolean debugMode;
+    private boolean logEnabled;
+    private Application app;
+    private CustomAdController customAdController;
+    @Nullable
+    private AdProvider adProvider;
 
-    // Ad members (adProvider, createAdProvider(), isCodeIdExists(), setCustomAdController()) are
-    // added here with the ad layer (com.github.router.ad).
     // locationOption (a map SDK option object) comes with the map and location SDK stand-ins.
 
     private MKMP() {
@@ -39,6 +54,7 @@ public class MKMP {
     }
 
     public void initialize(Application app, String appKey, InitDataProvider provider) {
+        this.app = app;
         initDataProvider = provider;
         AppUtils.initialize(app, provider);
         if (getMMKV().decodeLong(KEY_FIRST_RUN) == 0) {
@@ -65,6 +81,7 @@ public class MKMP {
     }
 
     public void setLogEnabled(boolean enabled) {
+        logEnabled = enabled;
         Logger.setEnabled(enabled);
     }
 
@@ -92,5 +109,46 @@ public class MKMP {
     /** When the library first ran on this device (ms). */
     public long appFirstRunTimestamp() {
         return getMMKV().decodeLong(KEY_FIRST_RUN);
+    }
+
+    public void setCustomAdController(CustomAdController controller) {
+        customAdController = controller;
+    }
+
+    @Nullable
+    public AdProvider getAdProvider() {
+        return adProvider;
+    }
+
+    /**
+     * Makes the ad provider once, when the app info names ad accounts and the app's controller lets
+     * the SDKs start: for each account the plugin routed at /<platform>ad/provider, initialized with
+     * the account and its weight (1 when not given).
+     */
+    public synchronized void createAdProvider() {
+        AppInfo info = AppUtils.getAppInfo();
+        if (adProvider != null || app == null || customAdController == null || !customAdController.canInit()
+                || info == null || info.getAdAccounts() == null) {
+            return;
+        }
+        ARouter.init(app);
+        AdLogger logger = new AdLogger("AdDebug", logEnabled);
+        List<PlatformAdProvider> platforms = new ArrayList<>();
+        for (AdAccountInfo account : info.getAdAccounts()) {
+            Object plugin = ARouter.getInstance().build("/" + account.getPlatform() + "ad/provider").navigation();
+            if (!(plugin instanceof PlatformAdProvider)) {
+                Logger.e("AdDebug", "没有广告平台插件：" + account.getPlatform());
+                continue;
+            }
+            PlatformAdProvider platform = (PlatformAdProvider) plugin;
+            platform.initialize(app, AdProvider.controller(customAdController), account,
+                    account.getWeight() == null ? 1 : account.getWeight(), initDataProvider.channel(), logger);
+            platforms.add(platform);
+        }
+        adProvider = new AdProvider(platforms);
+    }
+
+    public boolean isCodeIdExists(String type) {
+        return adProvider != null && adProvider.isCodeIdExists(type);
     }
 }

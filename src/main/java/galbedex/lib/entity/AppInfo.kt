@@ -1,7 +1,8 @@
 package galbedex.lib.entity
 
 /**
- * The app's information from the server (sent encrypted): maps, versions, platform keys, contact, texts.
+ * The app's information from the server (sent encrypted): maps, versions, platform keys, contact, texts,
+ * ad accounts.
  */
 data class AppInfo(
     var requestEncryption: Boolean? = null,
@@ -14,6 +15,7 @@ data class AppInfo(
     var policyDialogContent: String? = null,
     var agreementUrl: String? = null,
     var policyUrl: String? = null,
+    var adAccounts: List<AdAccountInfo>? = null,
 ) {
     data class VerOnMarket(var versionCode: Int? = null, var prompt: Boolean? = null, var forceUpdate: Boolean? = null)
     data class PlatformApp(var platform: String? = null, var appKey: String? = null)

@@ -128,9 +128,9 @@ class ByteDanceInstlAd(account: AdAccount, activity: Activity, logger: AdLogger)
     override fun doShow(isPortrait: Boolean) {
         weakActivity.get() ?: return
 
-        // The accepted size is 84% of screen width at a 2:3 width-to-height ratio. For example, a
-        // 1080 px width gives 907.2 by 1360.8.
-        var imageAcceptedSize = AndroidUiUtils.getScreenWidth().toFloat()
+        // The accepted size is 84% of screen width at a 2:3 width-to-height ratio, in dp. For
+        // example, a 360 dp width gives 302.4 by 453.6.
+        var imageAcceptedSize = AndroidUiUtils.pxToDpFloat(AndroidUiUtils.getScreenWidth().toFloat())
 
         imageAcceptedSize *= .84f
 
@@ -162,6 +162,7 @@ class ByteDanceInstlAd(account: AdAccount, activity: Activity, logger: AdLogger)
         builder.setOrientation(if (isPortrait) TTAdConstant.VERTICAL else TTAdConstant.HORIZONTAL)
 
         // Each load gets its own listener, so pendingAd is never shared between loads.
+        startLoadTimeoutRunnable()
         adNative.loadFullScreenVideoAd(builder.build(), FullScreenListener())
     }
 }

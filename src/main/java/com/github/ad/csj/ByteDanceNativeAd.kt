@@ -21,8 +21,7 @@ class ByteDanceNativeAd(
     logger: AdLogger,
 ) : NativeAd(account, activity, width, logger),
     TTAdNative.NativeExpressAdListener,
-    TTNativeExpressAd.AdInteractionListener,
-    TTAdDislike.DislikeInteractionCallback {
+    TTNativeExpressAd.AdInteractionListener {
 
     private val adNative: TTAdNative =
         TTAdSdk.getAdManager().createAdNative(activity)
@@ -59,7 +58,7 @@ class ByteDanceNativeAd(
             .setCodeId(codeId)
             .setSupportDeepLink(true)
             .setAdCount(size)
-            .setExpressViewAcceptedSize(AndroidUiUtils.pxToDpFloat(width), 0f)
+            .setExpressViewAcceptedSize(AndroidUiUtils.pxToDpFloat(width.toFloat()), 0f)
             .build()
 
         startLoadTimeoutRunnable()
@@ -78,7 +77,16 @@ class ByteDanceNativeAd(
         val activity = weakActivity.get() ?: return
         ads.forEach {
             holders.add(ExpressAdHolder(it))
-            it.setDislikeCallback(activity, this)
+            // Each ad gets its own dislike callback, so a chosen reason closes that ad.
+            it.setDislikeCallback(activity, object : TTAdDislike.DislikeInteractionCallback {
+                override fun onSelected(position: Int, reason: String?, enforce: Boolean) {
+                    logger.d("ByteDanceNativeAd onSelected, position = $position, value = $reason")
+                    it.expressAdView?.let { view -> listener?.onClosed(view) }
+                }
+
+                override fun onCancel() {
+                }
+            })
             it.setExpressInteractionListener(this)
         }
 
@@ -125,25 +133,6 @@ class ByteDanceNativeAd(
         // The rendered view replaces everything in the container passed to the most recent show
         // call.
         view?.let { container?.removeAllViews(); container?.addView(it) }
-    }
-
-    override fun onSelected(position: Int, reason: String?, enforce: Boolean) {
-        logger.d("ByteDanceNativeAd onSelected, position = $position, value = $reason")
-        // The dislike position is used as an index into holders. Out-of-range positions are
-        // ignored.
-        if (position < holders.size) {
-            holders[position].expressAd.expressAdView?.let {
-                listener?.onClosed(it)
-            }
-        }
-    }
-
-    override fun onCancel() {
-
-    }
-
-    override fun onShow() {
-
     }
 
     override fun show(container: ViewGroup, ad: Ad) {

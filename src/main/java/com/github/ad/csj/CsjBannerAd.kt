@@ -39,8 +39,8 @@ class CsjBannerAd(
         }
         // Any previous ad is released before a new one replaces it.
         expressAd?.destroy()
-        val width = AndroidUiUtils.getScreenWidth().toFloat()
-        // Fixed 640:100 aspect, e.g. a 1080 px wide screen asks for 1080 x 168.75.
+        val width = AndroidUiUtils.pxToDpFloat(AndroidUiUtils.getScreenWidth().toFloat())
+        // Fixed 640:100 aspect in dp, e.g. a 360 dp wide screen asks for 360 x 56.25.
         val height = width * 100 / 640
         val adSlot = AdSlot.Builder()
             .setCodeId(codeId)
@@ -69,6 +69,7 @@ class CsjBannerAd(
         cancelLoadTimeoutRunnable()
         val activity = weakActivity.get() ?: return
         if (ads.isNullOrEmpty()) {
+            onLoadFail()
             return
         }
         adStateListener?.onLoad()

@@ -19,7 +19,7 @@ class CsjSplashAd(account: AdAccount, activity: Activity, container: ViewGroup, 
     CSJSplashAd.SplashAdListener {
 
     /**
-     * null until the first lifecycle call, false after onActivityStop, and true after
+     * null until the first lifecycle call, false after onActivityPause, and true after
      * onActivityResume or a deferred completion.
      */
     private var stopped: Boolean? = null
@@ -50,7 +50,7 @@ class CsjSplashAd(account: AdAccount, activity: Activity, container: ViewGroup, 
         stopped = true
     }
 
-    override fun onActivityStop() {
+    override fun onActivityPause() {
         stopped = false
     }
 

@@ -146,5 +146,5 @@ class KuaiShouNativeAd(account: AdAccount, activity: Activity, adType: Int, logg
         }
     }
 
-    private class NativeAdItem(override val view: View): NativeAd.Ad
+    private class NativeAdItem(private val v: View): NativeAd.Ad { override fun getView(): View = v }
 }

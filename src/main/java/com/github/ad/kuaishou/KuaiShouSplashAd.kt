@@ -26,8 +26,8 @@ class KuaiShouSplashAd(val controller: AdController, account: AdAccount,
     private var pausedState: Boolean? = null
 
     /**
-     * Posted 5000 ms after the request and removed only in onAdShowStart, so any path that never
-     * starts showing the ad ends here as a failure.
+     * Posted 5000 ms after the request and removed when the ad starts showing or fails, so a
+     * request that never answers ends here as a failure.
      */
     private val timeoutTask = Runnable {
         logger.d("KuaiShouSplashAd 加载超时")
@@ -95,6 +95,7 @@ class KuaiShouSplashAd(val controller: AdController, account: AdAccount,
                 object : KsLoadManager.SplashScreenAdListener {
                     override fun onError(code: Int, message: String?) {
                         logger.e("KuaiShouSplashAd onError: $code, $message")
+                        handler.removeCallbacks(timeoutTask)
                         adStateListener?.onLoadFail()
                         handleCallback(false)
                         if (code == 40003) {
@@ -110,6 +111,7 @@ class KuaiShouSplashAd(val controller: AdController, account: AdAccount,
                         logger.d("KuaiShouSplashAd onSplashScreenAdLoad")
                         if (ad == null) {
                             logger.d("KuaiShouSplashAd 没有广告数据")
+                            handler.removeCallbacks(timeoutTask)
                             adStateListener?.onLoadFail()
                             handleCallback(false)
                             return
@@ -134,6 +136,7 @@ class KuaiShouSplashAd(val controller: AdController, account: AdAccount,
 
                             override fun onAdShowError(code: Int, message: String?) {
                                 logger.e("KuaiShouSplashAd onAdShowError：$code，$message")
+                                handler.removeCallbacks(timeoutTask)
                                 // Show errors skip the pause check and report at once.
                                 handleCallback(true)
                             }

@@ -45,6 +45,7 @@ class TencentSplashAd(account: AdAccount, activity: Activity, container: ViewGro
     }
 
     override fun onADLoaded(expireTimestamp: Long) {
+        handler.removeCallbacks(timeoutRunnable)
         val ad = splashAd
         logger.d("TencentSplashAd onADLoaded：eCPMLevel = ${ad?.ecpmLevel}，ECPM = ${ad?.ecpm}")
 
@@ -79,6 +80,7 @@ class TencentSplashAd(account: AdAccount, activity: Activity, container: ViewGro
 
     override fun onNoAD(adError: AdError?) {
         logger.e("TencentSplashAd onNoAD: ${adError?.errorMsg}")
+        handler.removeCallbacks(timeoutRunnable)
         val ignore = AdErrorFilter.instance.isIgnorableError(adError)
         saveDisplayTime(ignore)
         handleCallback(false)
@@ -105,7 +107,7 @@ class TencentSplashAd(account: AdAccount, activity: Activity, container: ViewGro
         splashAd = SplashAD(activity, codeId, this, 0)
         splashAd?.fetchAdOnly()
 
-        // Fails after 5000 ms unless onADExposure removes this runnable first.
+        // Fails after 5000 ms unless a load result removes this runnable first.
         handler.postDelayed(timeoutRunnable, 5000)
     }
 

@@ -23,7 +23,7 @@ import top.valvanix.friendtrack.databinding.FriendItemBinding
 import top.valvanix.friendtrack.databinding.FriendsActivityBinding
 import top.valvanix.friendtrack.utils.ActivityNavigator
 import top.valvanix.friendtrack.utils.LocationHelper
-import ui.AdListener
+import dialog.AdLoadingDialog
 
 class FriendsActivity : BaseBindingActivity<FriendsViewModel, FriendsActivityBinding>() {
 
@@ -56,7 +56,7 @@ class FriendsActivity : BaseBindingActivity<FriendsViewModel, FriendsActivityBin
             }
         } else {
             if (MKMP.getInstance().canAdShow()) {
-                AdHelper.loadAndShowRewardVideoAd(this, AdListener(this), true, false, false) {
+                AdHelper.loadAndShowRewardVideoAd(this, AdLoadingDialog(this), true, false, false) {
                     // A true result only shows the toast and keeps the dialog closed; false opens
                     // it.
                     if (it) {

@@ -693,11 +693,11 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         }, 3_000)
         AdHelper.loadAndShowInstlAd(
             this,
-            dontShowWhenVip = false,
-            supportVRMixed = true,
-            close = false,
-            closeWidthLoading = false,
-            expirationDuration = 4_000,
+            needCloseBtn = false,
+            needAdLogo = true,
+            needCache = false,
+            fullScreen = false,
+            timeout = 4_000,
             onAdLoad = {
                 halfInstlAd = it.ad
             },
@@ -767,7 +767,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
                 true,
                 false,
                 false,
-                expirationDuration = 4_000,
+                timeout = 4_000,
                 onAdLoad = {
                     instlAd = it.ad
                     instAdLoading = false
@@ -781,6 +781,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
                     override fun onDismiss() {
                         backPressReady = true
                         instlAd?.destroy()
+                        instlAd = null
                     }
 
                     // instAdLoading is cleared on failure so a later resume can try again.

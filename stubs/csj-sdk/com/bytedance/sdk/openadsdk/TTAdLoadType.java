@@ -1,0 +1,4 @@
+// Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk). Called members only.
+package com.bytedance.sdk.openadsdk;
+
+public enum TTAdLoadType { LOAD }
