@@ -23,8 +23,7 @@ class LocationInfo {
     companion object {
 
         /**
-         * Each field is copied as the provider reported it, with no conversion or null handling of
-         * its own.
+         * Each field is copied as the provider reported it; a missing address becomes "".
          */
         fun parse(location: AMapLocation): LocationInfo {
             val il = LocationInfo()
@@ -33,7 +32,7 @@ class LocationInfo {
             il.latitude = location.latitude
             il.speed = location.speed
             il.time = location.time
-            il.address = location.address
+            il.address = location.address ?: ""
             return il
         }
 
@@ -44,7 +43,7 @@ class LocationInfo {
             il.latitude = location.latitude
             il.speed = location.speed
             il.time = location.time
-            il.address = location.address
+            il.address = location.address ?: ""
             return il
         }
 

@@ -1,6 +1,6 @@
-package com.hc.friendtrack.utils;
+package top.valvanix.friendtrack.utils;
 
-public class LatngUtil {
+public class DistanceUtils {
 
     private static final double EARTH_RADIUS = 6378.137;
 
@@ -16,7 +16,7 @@ public class LatngUtil {
      * @param latitude2
      * @return Meter
      */
-    public static double getDistance(double longitude1, double latitude1, double longitude2, double latitude2) {
+    public static double calculateDistance(double longitude1, double latitude1, double longitude2, double latitude2) {
         // Arguments are longitude first, then latitude, for each point.
         double Lat1 = rad(latitude1); // latitude
         double Lat2 = rad(latitude2);
