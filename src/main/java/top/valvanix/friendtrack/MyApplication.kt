@@ -119,19 +119,19 @@ class MyApplication: Application() {
             }
 
             override fun getLatitude(): Double? {
-                return LocationHelper.getLocationService()?.getLatestLocation()?.latitude
+                return LocationHelper.getLocationService()?.getLastMapLocation()?.latitude
             }
 
             override fun getLocationTime(): Int? {
                 // Divides by 1000 and truncates to Int, e.g. 1234567 becomes 1234; null when there
                 // is no service or no latest location.
-                return LocationHelper.getLocationService()?.getLatestLocation()?.time?.let { mtime ->
+                return LocationHelper.getLocationService()?.getLastMapLocation()?.time?.let { mtime ->
                     (mtime / 1000).toInt()
                 }
             }
 
             override fun getLongitude(): Double? {
-                return LocationHelper.getLocationService()?.getLatestLocation()?.longitude
+                return LocationHelper.getLocationService()?.getLastMapLocation()?.longitude
             }
 
             override fun getWxOpenId(): String? {

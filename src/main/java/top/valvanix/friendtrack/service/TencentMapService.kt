@@ -1,7 +1,7 @@
 package top.valvanix.friendtrack.service
 
 import android.os.Looper
-import com.github.lorsavan.util.m_2
+import com.github.lorsavan.util.Logger
 import com.tencent.map.geolocation.TencentLocation
 import com.tencent.map.geolocation.TencentLocationListener
 import com.tencent.map.geolocation.TencentLocationManager
@@ -55,7 +55,7 @@ class TencentMapService: AbstractLocationService(), TencentLocationListener {
                                 (city)
                 }
                 AppUtils.currentAddress = location.address
-                m_2.d("LocationService", "腾讯地图定位成功：" + location.address)
+                Logger.d("LocationService", "腾讯地图定位成功：" + location.address)
             }
             val il = LocationInfo.parse(location!!)
             var isMove = false
@@ -85,7 +85,7 @@ class TencentMapService: AbstractLocationService(), TencentLocationListener {
     }
 
     override fun onStatusUpdate(name: String?, status: Int, desc: String?) {
-        m_2.d("LocationService", "onStatusUpdate：name = $name, status = $status, desc = $desc")
+        Logger.d("LocationService", "onStatusUpdate：name = $name, status = $status, desc = $desc")
     }
 
     override fun startLocating() {
@@ -106,7 +106,7 @@ class TencentMapService: AbstractLocationService(), TencentLocationListener {
                     }, this
                 )
             }
-            m_2.d("LocationService", "腾讯定位启动")
+            Logger.d("LocationService", "腾讯定位启动")
         }
     }
 

@@ -69,7 +69,7 @@ class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityB
             binding.ivFriendLocation.visibility = View.VISIBLE
             binding.tvError.visibility = View.GONE
         }
-        val location = LocationHelper.getLocationService()?.getLastLocation()
+        val location = LocationHelper.getLocationService()?.getLastMapLocation()
         if (location != null) {
             binding.ivLocation.visibility = View.VISIBLE
         } else {
@@ -145,14 +145,14 @@ class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityB
      */
     private fun moveCameraToSelf() {
         if (LocationHelper.isTencentSupported()) {
-            LocationHelper.getLocationService()?.getLastLocation()?.let {
+            LocationHelper.getLocationService()?.getLastMapLocation()?.let {
                 tencentMap!!.moveCamera(com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory.newLatLngZoom(
                     com.tencent.tencentmap.mapsdk.maps.model.LatLng(
                         it.latitude, it.longitude
                     ), 15f))
             }
         } else {
-            LocationHelper.getLocationService()?.getLastLocation()?.let {
+            LocationHelper.getLocationService()?.getLastMapLocation()?.let {
                 aMap!!.moveCamera(com.amap.api.maps.CameraUpdateFactory.newLatLngZoom(LatLng(
                     it.latitude, it.longitude
                 ), 15f))

@@ -503,8 +503,8 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
     private fun refreshLocation() {
         // refreshLocation pushes the current location back through updateLocation only when one
         // exists.
-        if (locationService?.getLocation() != null) {
-            locationService?.getLocation()?.let { locationService?.updateLocation(it, true) }
+        if (locationService?.getLastMapLocation() != null) {
+            locationService?.getLastMapLocation()?.let { locationService?.updateLocation(it, true) }
         }
         checkNotificationSettings(showDialog = true)
     }
@@ -585,7 +585,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         // This reads the service from LocationHelper, not the bound locationService field. Nothing
         // happens while either the service or its location is null.
         locationService?.let { service ->
-            service.getLocation()?.let { location ->
+            service.getLastMapLocation()?.let { location ->
                 if (viewModel.settingSecond.value!!) {    //腾讯地图
                     // The map is cleared before the marker is added, so only one position marker
                     // is shown. The map for the active branch must exist or the !! throws.

@@ -1,8 +1,8 @@
-package com.hc.friendtrack.service;
+package top.valvanix.friendtrack.service;
 
 import android.content.Context;
 
-import cn.wandersnail.commons.util.Logger;
+import com.github.lorsavan.util.Logger;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
