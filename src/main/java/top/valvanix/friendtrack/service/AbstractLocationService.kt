@@ -9,6 +9,7 @@ import android.os.Binder
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import galbedex.lib.MKMP
 import galbedex.lib.entity.LocationPoint
 import galbedex.lib.entity.RealtimeLocation
@@ -61,7 +62,7 @@ abstract class AbstractLocationService : Service() {
     fun initialize() {
         DataSourceManager.initialize(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getSystemService(NotificationManager::class.java).createNotificationChannel(
+            (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
                 NotificationChannel(CHANNEL_ID, "定位服务", NotificationManager.IMPORTANCE_LOW)
             )
         }
@@ -84,13 +85,16 @@ abstract class AbstractLocationService : Service() {
     fun stop() {
         running = false
         stopLocating()
-        setForeground(false)
+        setRunInForeground(false)
         stopSelf()
     }
 
     fun isRunning(): Boolean = running
 
-    fun setForeground(foreground: Boolean) {
+    /**
+     * 前台服务（通知栏常驻）的开关。Service 自身已有 final 的 setForeground(boolean)，故用此名
+     */
+    fun setRunInForeground(foreground: Boolean) {
         if (this.foreground == foreground) return
         this.foreground = foreground
         if (foreground) {
@@ -105,8 +109,7 @@ abstract class AbstractLocationService : Service() {
      */
     fun notifyLocationChanged(location: MapLocation) {
         if (foreground) {
-            getSystemService(NotificationManager::class.java)
-                .notify(NOTIFICATION_ID, buildNotification(location.address))
+            NotificationManagerCompat.from(this).notify(NOTIFICATION_ID, buildNotification(location.address))
         }
     }
 

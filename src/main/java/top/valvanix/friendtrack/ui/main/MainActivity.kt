@@ -192,7 +192,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         // screen is visible, and onPause turns that off.
         if (hasLocationPermission()) {
             locationService?.startLocation()
-            locationService?.setForeground(true)
+            locationService?.setRunInForeground(true)
         }
         // No dialog on resume. The notification dialog is shown only from refreshLocation after
         // the service binds.
@@ -206,7 +206,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
     override fun onPause() {
         super.onPause()
         binding.mapView.onPause()
-        locationService?.setForeground(false)
+        locationService?.setRunInForeground(false)
     }
 
     // ======================================================
@@ -673,7 +673,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
      */
     private fun exitApp(dialog: DialogInterface, which: Int) {
         if (locationService != null) {
-            locationService!!.setForeground(false)
+            locationService!!.setRunInForeground(false)
             locationService!!.stop()
         }
         super.onBackPressed()
