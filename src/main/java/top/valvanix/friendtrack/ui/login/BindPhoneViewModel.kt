@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import cn.smssdk.EventHandler
 import cn.smssdk.SMSSDK
-import com.github.lorsavan.base.entity.CountDownTimer
-import com.github.lorsavan.util.ToastUtil
+import com.github.lorsavan.base.entity.AbstractTimer
+import com.github.lorsavan.util.ToastUtils as ToastUtil
 import com.github.pelrivio.login.MobSmsAuth
 import com.github.pelrivio.login.SmsCodeCallback
 import com.mob.MobSDK
@@ -35,7 +35,7 @@ class BindPhoneViewModel : BaseViewModel() {
      * lockout still holds after leaving the screen. For example, a code sent 45 s ago shows "15"
      * and blocks sending; from 60 s on, the label resets.
      */
-    private val countDown = object : CountDownTimer(true) {
+    private val countDown = object : AbstractTimer(true) {
         override fun onTick() {
             val last = MyApplication.mmkv().decodeLong("sms_last_send_time")
             val delta = (System.currentTimeMillis() - last) / 1000
@@ -97,8 +97,8 @@ class BindPhoneViewModel : BaseViewModel() {
             ToastUtil.show("请输入验证码")
             return;
         }
-        // The code is submitted to SMSSDK first. bindPhone runs only from onVerified in
-        // smsEventHandler, and onRequestFailed clears loading.
+        // The code is submitted to SMSSDK first. bindPhone runs only from onVerifySuccess in
+        // smsEventHandler, and onVerifyFailed clears loading.
         if (verifyCodeRequired.value == true) {
             loading.value = true
             SMSSDK.submitVerificationCode("86", phone.value!!, verifyCode.value!!)
@@ -150,28 +150,28 @@ class BindPhoneViewModel : BaseViewModel() {
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Pairs with onCreate so no ticks or SMS events reach this model after destroy.
-        countDown.cancel()
+        countDown.stop()
         SMSSDK.unregisterEventHandler(smsEventHandler)
     }
 
     private val smsEventHandler: EventHandler = object : EventHandler() {
         override fun afterEvent(event: Int, result: Int, data: Any?) {
             MobSmsAuth.postSmsCallback(event, result, data, object : SmsCodeCallback {
-                override fun verifyCodeRequired() = -1
+                override fun resultComplete() = -1
 
-                override fun codeSubmitEvent() = 3
+                override fun submitCodeEvent() = 3
 
-                override fun codeRequestEvent() = 2
+                override fun getCodeEvent() = 2
 
-                override fun onRequestFailed() {
+                override fun onVerifyFailed() {
                     loading.value = false
                 }
 
-                override fun onVerifyCodeNotRequired() {
+                override fun dismissLoading() {
                     sendingCode.value = false
                 }
 
-                override fun onVerified() {
+                override fun onVerifySuccess() {
                     bindPhone()
                 }
 
