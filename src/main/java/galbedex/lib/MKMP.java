@@ -43,8 +43,7 @@ public class MKMP {
     private CustomAdController customAdController;
     @Nullable
     private AdProvider adProvider;
-
-    // locationOption (a map SDK option object) comes with the map and location SDK stand-ins.
+    private final LocationOption locationOption = new LocationOption();
 
     private MKMP() {
     }
@@ -70,6 +69,11 @@ public class MKMP {
         api.initialize(app, appKey);
         // The reply is cached in AppUtils and announced with galbedex.lib.ACTION_ON_APP_INFO_UPDATED.
         api.getAppInfo(3, provider.needServerProvideIpGeo(), null);
+    }
+
+    /** The location settings the app's location services follow. */
+    public LocationOption getLocationOption() {
+        return locationOption;
     }
 
     public Api api() {
