@@ -9,11 +9,11 @@ import com.github.router.ad.CustomAdController
 import com.github.router.ad.SplashAd
 import com.tencent.mmkv.MMKV
 import dialog.AdLoadingDialog
+import friendtrack.stubserver.StubServer
 import galbedex.lib.MKMP
 import galbedex.lib.entity.AdAccountInfo
 import galbedex.lib.entity.AdCtrl
 import galbedex.lib.entity.AppConfig
-import galbedex.lib.entity.AppInfo
 import galbedex.lib.iter.InitDataProvider
 import galbedex.lib.utils.AppUtils
 import org.junit.After
@@ -30,7 +30,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Ads through AdHelper: splash on GDT, reward video on CSJ, interstitial on KuaiShou (one kind each). */
+/**
+ * Ads through AdHelper, with the accounts of the server's app info: splash on GDT, reward video on CSJ,
+ * interstitial on KuaiShou (one kind each).
+ */
 @RunWith(RobolectricTestRunner::class)
 class AdHelperTest {
     private lateinit var activity: Activity
@@ -39,7 +42,13 @@ class AdHelperTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app)
-        MKMP.getInstance().initialize(app, "9d99ac36c09feaeffe76fc55326b558d", object : InitDataProvider {
+        StubServer.start(18080)
+        StubServer.appInfo.adAccounts = listOf(
+            AdAccountInfo("csj", 1, "5001001", "friendtrack", rewardVideo = listOf("952001")),
+            AdAccountInfo("tencent", 1, "1200001", splash = listOf("8001")),
+            AdAccountInfo("kuaishou", 1, "530001", instl = listOf("7001")),
+        )
+        MKMP.getInstance().initialize(app, StubServer.APP_KEY, object : InitDataProvider {
             override fun mmkv(): MMKV = MMKV.defaultMMKV()
             override fun buildVersion() = "test"
             override fun channel() = "tencent"
@@ -48,11 +57,11 @@ class AdHelperTest {
             override fun versionCode() = 19
             override fun versionName() = "1.1.7"
         })
-        AppUtils.saveAppInfo(AppInfo(adAccounts = listOf(
-            AdAccountInfo("csj", 1, "5001001", "friendtrack", rewardVideo = listOf("952001")),
-            AdAccountInfo("tencent", 1, "1200001", splash = listOf("8001")),
-            AdAccountInfo("kuaishou", 1, "530001", instl = listOf("7001")),
-        )))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (AppUtils.getAppInfo() == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            idle()
+        }
         MKMP.getInstance().setCustomAdController(object : CustomAdController {})
         MKMP.getInstance().createAdProvider()
         idle()
@@ -63,6 +72,7 @@ class AdHelperTest {
     @After
     fun tearDown() {
         System.clearProperty("stub.ads.fail")
+        StubServer.reset()
     }
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
