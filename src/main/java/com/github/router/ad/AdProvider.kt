@@ -22,7 +22,18 @@ class AdProvider(private val platforms: List<PlatformAdProvider>) {
 
         /** The app's controller as the plugins read it: the further settings keep their defaults. */
         @JvmStatic
-        fun controller(custom: CustomAdController): AdController = object : AdController, CustomAdController by custom {}
+        fun controller(custom: CustomAdController): AdController = object : AdController {
+            override fun canInit() = custom.canInit()
+            override fun canReadAppList() = custom.canReadAppList()
+            override fun canReadLocation() = custom.canReadLocation()
+            override fun canReadMacAddress() = custom.canReadMacAddress()
+            override fun canReadPhoneState() = custom.canReadPhoneState()
+            override fun canUseAndroidId() = custom.canUseAndroidId()
+            override fun getLatitude() = custom.getLatitude()
+            override fun getLongitude() = custom.getLongitude()
+            override fun getLocationTime() = custom.getLocationTime()
+            override fun getWxOpenId() = custom.getWxOpenId()
+        }
     }
 
     /** Every plugin has finished starting, well or not. */
