@@ -7,7 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Binder
 import android.os.IBinder
-import com.github.lorsavan.util.m_2
+import com.github.lorsavan.util.Logger
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.greenrobot.eventbus.EventBus
@@ -42,7 +42,7 @@ class TimerService : Service() {
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action == Intent.ACTION_TIME_TICK) {
-                m_2.d("TimerService", "========= 时间变化广播 ========")
+                Logger.d("TimerService", "========= 时间变化广播 ========")
                 checkAlarms()
             }
         }

@@ -28,7 +28,7 @@ import top.valvanix.friendtrack.utils.DistanceUtils
 import top.valvanix.friendtrack.utils.LocationHelper
 
 import com.github.lorsavan.util.i0_2
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityBinding>() {
 
@@ -239,7 +239,7 @@ class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityB
         override fun onResponse(success: Boolean, code: Int, msg: String) {
             loadDialog.dismiss()
             if (success) {
-                c_2.f().q(
+                EventBus.getDefault().post(
                     "top.valvanix.friendtrack.ACTION_ON_FRIEND_DELETE")
                 activity.finish()
             } else {

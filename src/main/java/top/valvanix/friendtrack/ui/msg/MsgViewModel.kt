@@ -3,7 +3,7 @@ package top.valvanix.friendtrack.ui.msg
 import androidx.lifecycle.MutableLiveData
 
 import com.github.lorsavan.util.i0_2
-import com.github.lorsavan.util.m_2
+import com.github.lorsavan.util.Logger
 
 import galbedex.lib.MKMP
 import galbedex.lib.entity.Msg
@@ -39,7 +39,7 @@ class MsgViewModel : BaseViewModel() {
             code: Int,
             msg: String
         ) {
-            m_2.d("MsgViewModel", "标记消息已读：${success}，msg：${msg}")
+            Logger.d("MsgViewModel", "标记消息已读：${success}，msg：${msg}")
             callback(success)
         }
     }

@@ -73,7 +73,7 @@ class SettingsActivity : BaseBindingActivity<SettingsViewModel, SettingsActivity
         LoginUtil.logout()
         ActivityUtils.startLogin(this)
         this.finish()
-        EventBus.getDefault().q("top.valvanix.friendtrack.ACTION_ON_FINISH_MAIN_ACTIVITY")
+        EventBus.getDefault().post("top.valvanix.friendtrack.ACTION_ON_FINISH_MAIN_ACTIVITY")
     }
 
     private fun openPrivacyPolicy(view: View?) {
