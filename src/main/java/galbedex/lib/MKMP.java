@@ -29,7 +29,7 @@ public class MKMP {
 
     // Ad members (adProvider, createAdProvider(), isCodeIdExists(), setCustomAdController()) are
     // added here with the ad layer (com.github.router.ad).
-    // locationOption (a map SDK option object) comes with the map and location SDK stand-ins.
+    private final LocationOption locationOption = new LocationOption();
 
     private MKMP() {
     }
@@ -54,6 +54,11 @@ public class MKMP {
         api.initialize(app, appKey);
         // The reply is cached in AppUtils and announced with galbedex.lib.ACTION_ON_APP_INFO_UPDATED.
         api.getAppInfo(3, provider.needServerProvideIpGeo(), null);
+    }
+
+    /** The location settings the app's location services follow. */
+    public LocationOption getLocationOption() {
+        return locationOption;
     }
 
     public Api api() {
