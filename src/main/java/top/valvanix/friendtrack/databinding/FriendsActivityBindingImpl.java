@@ -240,7 +240,7 @@ public class FriendsActivityBindingImpl extends FriendsActivityBinding {
 
                     if (viewModel != null) {
                         // read viewModel.charge
-                        viewModelCharge = viewModel.getCharge();
+                        viewModelCharge = viewModel.getLocationEnabled();
                     }
                     updateLiveDataRegistration(1, viewModelCharge);
 
@@ -272,7 +272,7 @@ public class FriendsActivityBindingImpl extends FriendsActivityBinding {
 
                 if (viewModel != null) {
                     // read viewModel.items
-                    viewModelItems = viewModel.getItems();
+                    viewModelItems = viewModel.getFriends();
                 }
                 updateLiveDataRegistration(2, viewModelItems);
 
@@ -301,7 +301,7 @@ public class FriendsActivityBindingImpl extends FriendsActivityBinding {
 
                 if (viewModel != null) {
                     // read viewModel.items
-                    viewModelItems = viewModel.getItems();
+                    viewModelItems = viewModel.getFriends();
                 }
                 updateLiveDataRegistration(2, viewModelItems);
 

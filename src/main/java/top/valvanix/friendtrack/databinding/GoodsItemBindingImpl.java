@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
-import androidx.appcompat.view.a;
 
 import top.valvanix.friendtrack.R;
 
@@ -40,7 +39,7 @@ public class GoodsItemBindingImpl extends GoodsItemBinding {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
             );
-        this.ivCover.setTag(null);
+        this.iv.setTag(null);
         this.layoutPrice.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -157,14 +156,14 @@ public class GoodsItemBindingImpl extends GoodsItemBinding {
                 // read goods.checked ? white_round_14dp_bg : goods_item_uncheck_bg
                 goodsBackground = AppCompatResources.getDrawable(bgView.getContext(), goodsChecked ? R.drawable.white_round_14dp_bg : R.drawable.goods_item_uncheck_bg);
                 // read ("" + goods.getOriginPrice())
-                goodsOriginPriceText = a.a("", goodsOriginPrice);
+                goodsOriginPriceText = "" + goodsOriginPrice;
                 // read goods.getRecommend() ? View.VISIBLE : View.GONE
                 goodsRecommendVisibility = ((goodsRecommend) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             if (getBuildSdkInt() >= 11) {
-                this.ivCover.setAlpha(goodsAlpha);
+                this.iv.setAlpha(goodsAlpha);
                 this.layoutPrice.setAlpha(goodsAlpha);
                 this.tvName.setAlpha(goodsAlpha);
                 this.tvOriginPrice.setAlpha(goodsAlpha);

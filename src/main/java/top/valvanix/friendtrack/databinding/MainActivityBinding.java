@@ -38,7 +38,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
   public final LinearLayout bottomMore;
 
   @NonNull
-  public final BottomBar bottombar;
+  public final BottomBar bottomBar;
 
   @NonNull
   public final ConstraintLayout itemAntiLossCode;
@@ -132,7 +132,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     this.mapView = aMapView;
     this.bottomContent = bottomContent;
     this.bottomMore = bottomMore;
-    this.bottombar = bottombar;
+    this.bottomBar = bottombar;
     this.itemAntiLossCode = itemAntiLossCode;
     this.itemHealth = itemHealth;
     this.itemSelfDiscipline = itemSelfDiscipline;

@@ -236,7 +236,7 @@ public class PhoneLoginActivityBindingImpl extends PhoneLoginActivityBinding imp
 
                         if (viewModel != null) {
                             // read viewModel.canLogin
-                            viewModelCanLogin = viewModel.getCanLogin();
+                            viewModelCanLogin = viewModel.getLoginEnabled();
                         }
                         updateLiveDataRegistration(0, viewModelCanLogin);
 
