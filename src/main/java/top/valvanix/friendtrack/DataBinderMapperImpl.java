@@ -86,11 +86,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             switch (localizedLayoutId) {
+                case  LAYOUT_ADDFRIENDREQMSG: {
+                    if ("layout/add_friend_req_msg_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.AddFriendReqMsgBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for add_friend_req_msg is invalid. Received: " + tag);
+                }
                 case  LAYOUT_ALARMCLOCKACTIVITY: {
                     if ("layout/alarm_clock_activity_0".equals(tag)) {
                         return new top.valvanix.friendtrack.databinding.AlarmClockActivityBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for alarm_clock_activity is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRIENDHELPMSG: {
+                    if ("layout/friend_help_msg_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.FriendHelpMsgBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for friend_help_msg is invalid. Received: " + tag);
+                }
+                case  LAYOUT_GOODSITEM: {
+                    if ("layout/goods_item_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.GoodsItemBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for goods_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_HEALTHRESULTACTIVITY: {
                     if ("layout/health_result_activity_0".equals(tag)) {
@@ -103,6 +121,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new top.valvanix.friendtrack.databinding.LoginActivityBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for login_activity is invalid. Received: " + tag);
+                }
+                case  LAYOUT_NORMALMSG: {
+                    if ("layout/normal_msg_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.NormalMsgBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for normal_msg is invalid. Received: " + tag);
                 }
                 case  LAYOUT_REFUNDACTIVITY: {
                     if ("layout/refund_activity_0".equals(tag)) {
