@@ -104,6 +104,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for friend_help_msg is invalid. Received: " + tag);
                 }
+                case  LAYOUT_FRIENDLOCATIONACTIVITY: {
+                    if ("layout/friend_location_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.FriendLocationActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for friend_location_activity is invalid. Received: " + tag);
+                }
                 case  LAYOUT_GOODSITEM: {
                     if ("layout/goods_item_0".equals(tag)) {
                         return new top.valvanix.friendtrack.databinding.GoodsItemBindingImpl(component, view);
@@ -145,6 +151,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new top.valvanix.friendtrack.databinding.SplashActivityBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for splash_activity is invalid. Received: " + tag);
+                }
+                case  LAYOUT_VIEWLOCATIONACTIVITY: {
+                    if ("layout/view_location_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.ViewLocationActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_location_activity is invalid. Received: " + tag);
                 }
                 case  LAYOUT_WARNINGACTIVITY: {
                     if ("layout/warning_activity_0".equals(tag)) {
