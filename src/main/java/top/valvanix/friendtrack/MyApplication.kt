@@ -170,7 +170,7 @@ class MyApplication: Application() {
         mmkv().encode("policy_shown", true)
         val debug = AppInfoUtil.isDebuggable(this)
         MKMP.getInstance().setDebugMode(debug)
-        MKMP.getInstance().submitPolicyAgreed(false)
+        MKMP.getInstance().submitPolicyAgreed(true)
         MapsInitializer.updatePrivacyShow(this, true, true)
         MapsInitializer.updatePrivacyAgree(this, true)
         TencentMapInitializer.setAgreePrivacy(true)

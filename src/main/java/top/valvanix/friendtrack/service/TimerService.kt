@@ -53,7 +53,7 @@ class TimerService : Service() {
      * drink-water event is posted.
      */
     private fun checkAlarms() {
-        val info = AlarmClockActivity.alarmClockInfo ?: return
+        val info = AlarmClockActivity.getAlarmClockInfo() ?: return
         val timeSdf = SimpleDateFormat("H:mm", Locale.ENGLISH)
         // 7:05 in the morning formats as "7:05", and half past seven in the evening as "19:30".
         val timeNow = timeSdf.format(System.currentTimeMillis())

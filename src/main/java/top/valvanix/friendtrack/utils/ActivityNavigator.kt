@@ -73,7 +73,7 @@ object ActivityNavigator {
      */
     fun startPay(context: Context) {
         // 发出等待显示插屏广告的事件
-        EventBus.getDefault().q("top.valvanix.friendtrack.ACTION_WAITING_SHOW_INSTL_AD")
+        EventBus.getDefault().post("top.valvanix.friendtrack.ACTION_WAITING_SHOW_INSTL_AD")
         // The event is posted before the open-check, so it still fires when PayActivity is already
         // showing and no new page opens.
         startClass(context, PayActivity::class.java)

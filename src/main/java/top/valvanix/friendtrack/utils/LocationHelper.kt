@@ -79,7 +79,7 @@ object LocationHelper {
             // and the refresh below then runs silently.
             cb = null
         }
-        MyApplication.getInstance().executor.execute {
+        MyApplication.getInstance().getExecutor().execute {
             val startTime = System.currentTimeMillis()
             var timeout = false
             // 最多等待5秒，直到获取到定位城市或IP城市

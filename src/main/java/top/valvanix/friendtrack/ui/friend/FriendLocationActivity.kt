@@ -28,7 +28,7 @@ import top.valvanix.friendtrack.utils.DistanceUtils
 import top.valvanix.friendtrack.utils.LocationHelper
 
 import com.github.lorsavan.util.ToastUtils
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityBinding>() {
 
@@ -174,7 +174,7 @@ class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityB
                 finish()
                 return
             }
-            friend = MyApplication.gson.fromJson(it, Friend::class.java) 
+            friend = MyApplication.getGson().fromJson(it, Friend::class.java) 
         }
         
         // Exactly one of tencentMap and aMap is set here. The `!!` in the marker and camera
@@ -239,7 +239,7 @@ class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityB
         override fun onResponse(success: Boolean, code: Int, msg: String) {
             loadDialog.dismiss()
             if (success) {
-                c_2.f().q(
+                EventBus.getDefault().post(
                     "top.valvanix.friendtrack.ACTION_ON_FRIEND_DELETE")
                 activity.finish()
             } else {

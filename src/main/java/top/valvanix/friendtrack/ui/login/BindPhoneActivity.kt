@@ -86,7 +86,7 @@ class BindPhoneActivity : BaseBindingActivity<BindPhoneViewModel, BindPhoneActiv
                 AlertDialog.Builder(this)
                         .setMessage("短信验证码是我们使用的第三方SDK，使用验证码服务将收集手机系统运行信息、网络状态信息、一个或多个设备标识信息（iOS广告标识符（IDFA）、国际移动设备识别码（IMEI）、匿名设备标识符(OAID)、国际移动用户识别码（IMSI）、Advertising ID、VAID、AAID、系统启动标识（bootMark）、SIM卡识别码（ICCID）（仅在秒验产品中收集）、SIM卡序列号、Android ID、Serial Number、应用列表信息、应用活跃状态、网络状态信息、地理位置信息，用于安全事件调查，以及用于检测和防止欺诈活动，以检测和防止网络攻击和滥用，保障网络安全和运营安全。")
                         .setPositiveButton("同意") { _, _ ->
-                            MyApplication.instance.initMobSdk()
+                            MyApplication.getInstance().initMobSdk()
                             // Passes `true` only on this path, right after the SDK is first
                             // initialised.
                             viewModel.sendCode(true)

@@ -190,7 +190,7 @@ class BindPhoneViewModel : BaseViewModel() {
         }
         if (AppUtils.isPhoneNumRight(phone.value)) {
             sendingCode.value = true
-            MyApplication.getInstance().executor.execute {
+            MyApplication.getInstance().getExecutor().execute {
                 // When delay is true, waits 500 ms on the executor thread before requesting the
                 // code.
                 if (delay) {

@@ -21,7 +21,7 @@ import top.valvanix.friendtrack.utils.ActivityNavigator
 
 class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
 
-    override val layoutId = R.layout.login_activity
+    override fun getLayoutId() = R.layout.login_activity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,7 +59,7 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
 
             override fun onSuccess(req: TencentLoginReq) {
                 // Stored before the server login call, so it is kept even if that call fails.
-                MyApplication.getInstance().wxOpenId = req.openId
+                MyApplication.getInstance().setWxOpenId(req.openId)
                 MKMP.getInstance().api().loginByWeiXin(req, object : RespDataCallback<LoginRespData> {
                     override fun onResponse(
                         success: Boolean,

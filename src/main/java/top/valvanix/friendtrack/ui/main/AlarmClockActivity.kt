@@ -31,7 +31,7 @@ class AlarmClockActivity : BaseSimpleBindingActivity<AlarmClockActivityBinding>(
         fun getAlarmClockInfo(): AlarmClockInfo? {
             val json = MyApplication.mmkv().decodeString(DATA_KEY)
                 ?: return null
-            return MyApplication.gson.fromJson(json, AlarmClockInfo::class.java)
+            return MyApplication.getGson().fromJson(json, AlarmClockInfo::class.java)
         }
 
         private const val DATA_KEY = "AlarmClockActivity_DATA"
@@ -64,7 +64,7 @@ class AlarmClockActivity : BaseSimpleBindingActivity<AlarmClockActivityBinding>(
             // nothing.
             saveInfo()
         } else {
-            info = MyApplication.gson.fromJson(json, AlarmClockInfo::class.java)
+            info = MyApplication.getGson().fromJson(json, AlarmClockInfo::class.java)
         }
 
     }
@@ -107,7 +107,7 @@ class AlarmClockActivity : BaseSimpleBindingActivity<AlarmClockActivityBinding>(
      * The whole info is written as JSON under one key on every change.
      */
     private fun saveInfo() {
-        MyApplication.mmkv().encode(DATA_KEY, MyApplication.gson.toJson(info))
+        MyApplication.mmkv().encode(DATA_KEY, MyApplication.getGson().toJson(info))
     }
 
     private class AlarmItemViewHolder(val itemBinding: AlarmClockItemBinding) :

@@ -76,6 +76,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
     // 成员变量
     // ======================================================
     private var locationService: AbstractLocationService? = null
+    fun getLocationService() = locationService
     private var tencentMap: TencentMap? = null
     private var aMap: AMap? = null
 
@@ -249,7 +250,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHealthEvent(event: AlarmClockEvent) {
-        alarmClockDialog.showReminder(event.drinkWater)
+        alarmClockDialog.remind(event.drinkWater)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -132,7 +132,7 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
                 viewModel.s().value?.forEach {
                     // Only items whose id equals the clicked one stay checked. This needs the item
                     // bound before it can be clicked.
-                    it.isChecked = binding.goods!!.id == it.id
+                    it.checked = binding.goods!!.id == it.id
                 }
                 // Full refresh because any item's checked state may have changed.
                 notifyDataSetChanged()

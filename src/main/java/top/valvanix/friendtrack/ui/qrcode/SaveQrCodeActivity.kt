@@ -63,7 +63,7 @@ class SaveQrCodeActivity : BaseSimpleBindingActivity<SaveQrCodeActivityBinding>(
 
                 // JPEG encoding and closing happen off the UI thread. Any exception there counts
                 // as a failed save.
-                MyApplication.instance.executor.execute {
+                MyApplication.getInstance().getExecutor().execute {
                     compressSuccess = try {
                         val success = qrBitmap!!.compress(Bitmap.CompressFormat.JPEG, 85, outputStream)
                         outputStream!!.flush()

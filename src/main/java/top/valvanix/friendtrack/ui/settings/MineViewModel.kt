@@ -36,7 +36,7 @@ class MineViewModel : BaseViewModel() {
         }
     }
 
-    fun deleteAccount2(callback: (Boolean) -> Unit) {
+    fun deleteAccount(callback: (Boolean) -> Unit) {
         MKMP.getInstance().api().deleteAccount(DeleteAccountCallback(callback))
     }
 

@@ -24,8 +24,7 @@ class RefundActivity : BaseSimpleBindingActivity<RefundActivityBinding>() {
         finish()
     }
 
-    override val layoutId: Int
-        get() = R.layout.refund_activity
+    override fun getLayoutId() = R.layout.refund_activity
 
     override fun useLightMode(): Boolean {
         return true

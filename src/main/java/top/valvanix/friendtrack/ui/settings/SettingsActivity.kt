@@ -20,14 +20,12 @@ import org.greenrobot.eventbus.EventBus
 
 import top.valvanix.friendtrack.R
 import top.valvanix.friendtrack.databinding.SettingsActivityBinding
-import top.valvanix.friendtrack.utils.ActivityUtils
-import top.valvanix.friendtrack.utils.StringUtils
+import top.valvanix.friendtrack.utils.ActivityNavigator
+import top.valvanix.friendtrack.utils.LocationHelper
 
 class SettingsActivity : BaseBindingActivity<SettingsViewModel, SettingsActivityBinding>() {
-    override val layoutId: Int
-        get() = R.layout.settings_activity
-    override val viewModelClass: Class<SettingsViewModel>
-        get() = SettingsViewModel::class.java
+    override fun getLayoutId() = R.layout.settings_activity
+    override fun getViewModelClass() = SettingsViewModel::class.java
 
     override fun useLightMode(): Boolean {
         return true
@@ -54,7 +52,7 @@ class SettingsActivity : BaseBindingActivity<SettingsViewModel, SettingsActivity
         val socialHint = "此登录方式不支持昵称"
         // notice shows the masked username, and hint shows the nickname or the fixed text when the
         // nickname is null.
-        viewModel.notice.value = StringUtils.maskPhone(userInfo.username)
+        viewModel.notice.value = LocationHelper.maskPhone(userInfo.username)
         viewModel.hint.value = userInfo.nickname ?: socialHint
         // 处理头像
         val userId = userInfo.id!!
@@ -71,17 +69,17 @@ class SettingsActivity : BaseBindingActivity<SettingsViewModel, SettingsActivity
 
     private fun logoutAndExit(view: View?) {
         LoginUtil.logout()
-        ActivityUtils.startLogin(this)
+        ActivityNavigator.startLogin(this)
         this.finish()
-        EventBus.getDefault().q("top.valvanix.friendtrack.ACTION_ON_FINISH_MAIN_ACTIVITY")
+        EventBus.getDefault().post("top.valvanix.friendtrack.ACTION_ON_FINISH_MAIN_ACTIVITY")
     }
 
     private fun openPrivacyPolicy(view: View?) {
-        ActivityUtils.startWebView(this, AppUtils.getPolicyUrl(), "隐私政策")
+        ActivityNavigator.startWebView(this, AppUtils.getPolicyUrl(), "隐私政策")
     }
 
     private fun openUserAgreement(view: View?) {
-        ActivityUtils.startWebView(this, AppUtils.getAgreementUrl(), "用户协议")
+        ActivityNavigator.startWebView(this, AppUtils.getAgreementUrl(), "用户协议")
     }
 
     private fun onContactClicked(view: View?) {
@@ -117,10 +115,10 @@ class SettingsActivity : BaseBindingActivity<SettingsViewModel, SettingsActivity
     }
 
     private fun openAuthorizedPage(view: View?) {
-        ActivityUtils.startClass(this, AuthorizedActivity::class.java)
+        ActivityNavigator.startClass(this, AuthorizedActivity::class.java)
     }
 
     private fun openMinePage(view: View?) {
-        ActivityUtils.startClass(this, MineActivity::class.java)
+        ActivityNavigator.startClass(this, MineActivity::class.java)
     }
 }

@@ -17,7 +17,7 @@ import top.valvanix.friendtrack.utils.ActivityNavigator
  * false for disagree.
  */
 class PolicyDialog(
-    activity: Activity,
+    private val activity: Activity,
     private val binding: PolicyDialogBinding = PolicyDialogBinding.inflate(activity.layoutInflater)
 ) :
     BaseDialog<PolicyDialog>(activity, binding.root, 0) {

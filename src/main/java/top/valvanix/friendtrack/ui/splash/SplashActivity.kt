@@ -56,15 +56,15 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
         
         // The dialog is only set up here. It is shown from handleAppInfo once the policy text from
         // app info is available.
-        if (!MyApplication.instance.policyAgreed()) {
-            policyDialog.setListener({ agreed ->
+        if (!MyApplication.getInstance().getPolicyAgreed()) {
+            policyDialog.listener = { agreed ->
                 if (agreed) {
-                    MyApplication.instance.agreePolicy()
+                    MyApplication.getInstance().agreePolicy()
                     showAdAndAutoLogin()
                 } else {
                     finish()
                 }
-            })
+            }
             policyDialog.setCancelable(false)
         }
         // This guards against registering twice if onCreate runs again on the same instance.
@@ -94,7 +94,7 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
         // so only the first call does anything.
         if (appInfoHandled) return
         appInfoHandled = true
-        if (MyApplication.instance.policyAgreed()) {
+        if (MyApplication.getInstance().getPolicyAgreed()) {
             if (appInfo != null) showAdAndAutoLogin()
             else AlertDialog.Builder(this)
                 .setMessage("网络不给力，请检查网络设置")
@@ -125,8 +125,8 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
         LocationHelper.fetchTencentSecretKey(this)
         // Both flows go on the executor because waitWhile blocks. Each waits up to 5 s for the app
         // config callback, then carries on without it.
-        MyApplication.instance.getExecutor().execute { prepareAdFlow { confGot } }
-        MyApplication.instance.getExecutor().execute { fetchLoginStatus { confGot } }
+        MyApplication.getInstance().getExecutor().execute { prepareAdFlow { confGot } }
+        MyApplication.getInstance().getExecutor().execute { fetchLoginStatus { confGot } }
         AppUtils.getAppInfo()?.let { Logger.d("SplashActivity", "支持的地图：${it.supportMaps}") }
     }
 
@@ -140,10 +140,9 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
             // login token is saved.
             if (AppUtils.getAppConfig()?.adCtrl?.disableSplashFirstTime == true &&
                 AppUtils.getLoginRespData()?.tokenInfo?.token?.isNotEmpty() != true) {
-                adFinished = true
-                completeLaunch()
+                runOnUiThread { adFinished = true; completeLaunch() }
             } else runOnUiThread { showSplashAd() }
-        } else { adFinished = true; completeLaunch() }
+        } else runOnUiThread { adFinished = true; completeLaunch() }
     }
     
     private fun initAdProvider() {
@@ -156,7 +155,7 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
         val picHeight = AndroidUiUtils.getRealScreenSize(this)[1] - AndroidUiUtils.dpToPx(70f)
         AdHelper.loadAndShowSplashAd(this, binding.container, picHeight, false, false, 5000, { splashAdBean ->
             splashAd = splashAdBean.getAd()
-            MyApplication.instance.setConsentGranted(true)
+            MyApplication.getInstance().setConsentGranted(true)
         }, {
             adFinished = true
             completeLaunch()
