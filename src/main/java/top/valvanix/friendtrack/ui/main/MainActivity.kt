@@ -193,7 +193,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         // screen is visible, and onPause turns that off.
         if (hasLocationPermission()) {
             locationService?.startLocation()
-            locationService?.setForeground(true)
+            locationService?.setRunInForeground(true)
         }
         // No dialog on resume. The notification dialog is shown only from refreshLocation after
         // the service binds.
@@ -207,7 +207,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
     override fun onPause() {
         super.onPause()
         binding.mapView.onPause()
-        locationService?.setForeground(false)
+        locationService?.setRunInForeground(false)
     }
 
     // ======================================================
@@ -504,8 +504,8 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
     private fun refreshLocation() {
         // refreshLocation pushes the current location back through updateLocation only when one
         // exists.
-        if (locationService?.getLocation() != null) {
-            locationService?.getLocation()?.let { locationService?.updateLocation(it, true) }
+        if (locationService?.getLastMapLocation() != null) {
+            locationService?.getLastMapLocation()?.let { locationService?.updateLocation(it, true) }
         }
         checkNotificationSettings(showDialog = true)
     }
@@ -586,7 +586,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         // This reads the service from LocationHelper, not the bound locationService field. Nothing
         // happens while either the service or its location is null.
         locationService?.let { service ->
-            service.getLocation()?.let { location ->
+            service.getLastMapLocation()?.let { location ->
                 if (viewModel.settingSecond.value!!) {    //腾讯地图
                     // The map is cleared before the marker is added, so only one position marker
                     // is shown. The map for the active branch must exist or the !! throws.
@@ -674,7 +674,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
      */
     private fun exitApp(dialog: DialogInterface, which: Int) {
         if (locationService != null) {
-            locationService!!.setForeground(false)
+            locationService!!.setRunInForeground(false)
             locationService!!.stop()
         }
         super.onBackPressed()
