@@ -174,7 +174,7 @@ class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityB
                 finish()
                 return
             }
-            friend = MyApplication.gson.fromJson(it, Friend::class.java) 
+            friend = MyApplication.getGson().fromJson(it, Friend::class.java) 
         }
         
         // Exactly one of tencentMap and aMap is set here. The `!!` in the marker and camera
