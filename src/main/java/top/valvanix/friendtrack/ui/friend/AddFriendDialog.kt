@@ -61,8 +61,9 @@ class AddFriendDialog(
         MKMP.getInstance().api().requestLocateFriend(phone, object : RespCallback {
             override fun onResponse(b: Boolean, code: Int, msg: String) {
                 loadingDialog.dismiss()
-                // Only 315 and 307 keep the dialog open for another try. Any other code, whatever
-                // b is, closes it with the request-sent message.
+                // 315, 307 and any failure keep the dialog open for another try; success closes it
+                // with the request-sent message.
+                if (!b && code != 315 && code != 307) return ToastUtils.show(msg)
                 when (code) {
                     315 -> {
                         ToastUtils.show(
