@@ -98,6 +98,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for alarm_clock_activity is invalid. Received: " + tag);
                 }
+                case  LAYOUT_AUTHORIZEDACTIVITY: {
+                    if ("layout/authorized_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.AuthorizedActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for authorized_activity is invalid. Received: " + tag);
+                }
                 case  LAYOUT_FRIENDHELPMSG: {
                     if ("layout/friend_help_msg_0".equals(tag)) {
                         return new top.valvanix.friendtrack.databinding.FriendHelpMsgBindingImpl(component, view);
@@ -116,6 +122,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for goods_item is invalid. Received: " + tag);
                 }
+                case  LAYOUT_HEALTHACTIVITY: {
+                    if ("layout/health_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.HealthActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for health_activity is invalid. Received: " + tag);
+                }
                 case  LAYOUT_HEALTHRESULTACTIVITY: {
                     if ("layout/health_result_activity_0".equals(tag)) {
                         return new top.valvanix.friendtrack.databinding.HealthResultActivityBindingImpl(component, view);
@@ -128,11 +140,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for login_activity is invalid. Received: " + tag);
                 }
+                case  LAYOUT_MINEACTIVITY: {
+                    if ("layout/mine_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.MineActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for mine_activity is invalid. Received: " + tag);
+                }
+                case  LAYOUT_MSGACTIVITY: {
+                    if ("layout/msg_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.MsgActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for msg_activity is invalid. Received: " + tag);
+                }
                 case  LAYOUT_NORMALMSG: {
                     if ("layout/normal_msg_0".equals(tag)) {
                         return new top.valvanix.friendtrack.databinding.NormalMsgBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for normal_msg is invalid. Received: " + tag);
+                }
+                case  LAYOUT_PAYACTIVITY: {
+                    if ("layout/pay_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.PayActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for pay_activity is invalid. Received: " + tag);
+                }
+                case  LAYOUT_PHONELOGINACTIVITY: {
+                    if ("layout/phone_login_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.PhoneLoginActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for phone_login_activity is invalid. Received: " + tag);
                 }
                 case  LAYOUT_REFUNDACTIVITY: {
                     if ("layout/refund_activity_0".equals(tag)) {
@@ -145,6 +181,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new top.valvanix.friendtrack.databinding.SaveQrCodeActivityBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for save_qr_code_activity is invalid. Received: " + tag);
+                }
+                case  LAYOUT_SETTINGSACTIVITY: {
+                    if ("layout/settings_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.SettingsActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for settings_activity is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SPLASHACTIVITY: {
                     if ("layout/splash_activity_0".equals(tag)) {
