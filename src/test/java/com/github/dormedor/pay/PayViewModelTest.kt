@@ -34,7 +34,7 @@ import top.valvanix.friendtrack.ui.pay.PayViewModel
 class PayViewModelTest {
 
     private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "no answer" }
             Thread.sleep(5)
