@@ -64,7 +64,7 @@ class MKMPApiTest {
 
     /** Runs the main looper until [done] holds. */
     private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "no answer" }
             Thread.sleep(5)

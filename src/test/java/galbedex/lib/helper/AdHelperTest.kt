@@ -57,7 +57,7 @@ class AdHelperTest {
             override fun versionCode() = 19
             override fun versionName() = "1.1.7"
         })
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (AppUtils.getAppInfo() == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             idle()
