@@ -3,6 +3,7 @@ package galbedex.lib.ui
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -18,6 +19,9 @@ abstract class BaseSimpleBindingActivity<B : ViewDataBinding> : AppCompatActivit
     /** Content drawn under a transparent status bar. */
     open fun useTransparentStatusBar(): Boolean = false
 
+    /** Content over the whole screen, with no status bar. */
+    open fun useFullScreenMode(): Boolean = false
+
     /** Dark status bar icons. */
     open fun useLightMode(): Boolean = false
 
@@ -28,6 +32,7 @@ abstract class BaseSimpleBindingActivity<B : ViewDataBinding> : AppCompatActivit
             window.statusBarColor = Color.TRANSPARENT
             flags = flags or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         }
+        if (useFullScreenMode()) window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         if (useLightMode()) flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         window.decorView.systemUiVisibility = flags
         binding = DataBindingUtil.setContentView(this, getLayoutId())

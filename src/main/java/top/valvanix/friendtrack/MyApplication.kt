@@ -135,7 +135,7 @@ class MyApplication: Application() {
             }
 
             override fun getWxOpenId(): String? {
-                return wxOpenId
+                return this@MyApplication.wxOpenId
             }
         })
         mkmp.initialize(this, "9d99ac36c09feaeffe76fc55326b558d", InitData())

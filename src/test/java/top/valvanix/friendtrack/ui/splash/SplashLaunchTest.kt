@@ -1,0 +1,55 @@
+package top.valvanix.friendtrack.ui.splash
+
+import android.view.View
+import android.widget.TextView
+import friendtrack.stubserver.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import top.valvanix.friendtrack.Launch
+import top.valvanix.friendtrack.MyApplication
+import top.valvanix.friendtrack.R
+import top.valvanix.friendtrack.ui.login.LoginActivity
+import top.valvanix.friendtrack.ui.login.PhoneLoginViewModel
+import top.valvanix.friendtrack.ui.main.MainActivity
+
+@RunWith(RobolectricTestRunner::class)
+class SplashLaunchTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            StubServer.start(18080)
+            StubServer.reset()
+        }
+    }
+
+    private fun nextActivity(splash: SplashActivity): String? {
+        assertTrue(Launch.run(60_000) { splash.isFinishing })
+        return shadowOf(Launch.app).nextStartedActivity?.component?.className
+    }
+
+    @Test
+    fun newUserAgreesToThePolicyAndIsAskedToLogIn() {
+        val splash = Launch.launcher() as SplashActivity
+        assertTrue(Launch.run(30_000) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.findViewById<TextView>(R.id.tvContent)!!.text.startsWith(StubServer.appInfo.policyDialogContent!!))
+        dialog.findViewById<View>(R.id.tvPositive)!!.performClick()
+        assertEquals(LoginActivity::class.java.name, nextActivity(splash))
+    }
+
+    @Test
+    fun savedLoginGoesToTheMainScreen() {
+        StubServer.addUser("13800000001", "secret1", "Tom")
+        MyApplication.getInstance().agreePolicy()
+        val login = PhoneLoginViewModel().apply { phone.value = "13800000001"; password.value = "secret1"; login() }
+        assertTrue(Launch.run(30_000) { login.loginEvent.value != null })
+        assertEquals(MainActivity::class.java.name, nextActivity(Launch.launcher() as SplashActivity))
+    }
+}
