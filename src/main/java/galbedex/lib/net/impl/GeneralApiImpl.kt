@@ -826,6 +826,8 @@ class GeneralApiImpl(
                         } else {
                             Logger.error("MKMP-API", "应用相关信息获取失败：${resp.msg}")
                             respCallback?.onResponse(false, resp.code, resp.msg, null)
+                            // Announced on failure too, so a screen waiting for the app info is not left waiting.
+                            org.greenrobot.eventbus.EventBus.getDefault().post("galbedex.lib.ACTION_ON_APP_INFO_UPDATED")
                         }
                     } else {
                         if (retryCount - 1 > 0) {
@@ -835,6 +837,7 @@ class GeneralApiImpl(
                             responded = true
                             Logger.error("MKMP-API", "应用相关信息获取失败：${resp.msg}")
                             respCallback?.onResponse(false, resp.code, resp.msg, null)
+                            org.greenrobot.eventbus.EventBus.getDefault().post("galbedex.lib.ACTION_ON_APP_INFO_UPDATED")
                         }
                     }
                 }
@@ -852,6 +855,7 @@ class GeneralApiImpl(
                     } else {
                         responded = true
                         respCallback?.onResponse(false, -1, "应用相关信息获取失败", null)
+                        org.greenrobot.eventbus.EventBus.getDefault().post("galbedex.lib.ACTION_ON_APP_INFO_UPDATED")
                         Logger.appendAndLog(StringBuilder("应用相关信息获取失败："), e.message?:e.javaClass.name, "MKMP-API")
                     }
                 }
