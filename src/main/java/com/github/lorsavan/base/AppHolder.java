@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * Holds the application context and the activities that are alive, newest last. It finds the
- * application itself on first use and keeps the list by activity lifecycle callbacks.
+ * application itself (a new one, as a host that starts the app again makes, gets a new holder) and
+ * keeps the list by activity lifecycle callbacks.
  */
 public class AppHolder implements Application.ActivityLifecycleCallbacks {
     private static AppHolder instance;
@@ -26,8 +27,9 @@ public class AppHolder implements Application.ActivityLifecycleCallbacks {
     }
 
     public static synchronized AppHolder getInstance() {
-        if (instance == null) {
-            instance = new AppHolder(currentApplication());
+        Application application = currentApplication();
+        if (instance == null || instance.application != application) {
+            instance = new AppHolder(application);
         }
         return instance;
     }
