@@ -98,6 +98,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for alarm_clock_activity is invalid. Received: " + tag);
                 }
+                case  LAYOUT_AUTHORIZEITEM: {
+                    if ("layout/authorize_item_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.AuthorizeItemBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for authorize_item is invalid. Received: " + tag);
+                }
                 case  LAYOUT_AUTHORIZEDACTIVITY: {
                     if ("layout/authorized_activity_0".equals(tag)) {
                         return new top.valvanix.friendtrack.databinding.AuthorizedActivityBindingImpl(component, view);
@@ -115,6 +121,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new top.valvanix.friendtrack.databinding.FriendLocationActivityBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for friend_location_activity is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRIENDITEM: {
+                    if ("layout/friend_item_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.FriendItemBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for friend_item is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRIENDSACTIVITY: {
+                    if ("layout/friends_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.FriendsActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for friends_activity is invalid. Received: " + tag);
                 }
                 case  LAYOUT_GOODSITEM: {
                     if ("layout/goods_item_0".equals(tag)) {
