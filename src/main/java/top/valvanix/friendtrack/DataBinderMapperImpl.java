@@ -98,11 +98,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for alarm_clock_activity is invalid. Received: " + tag);
                 }
+                case  LAYOUT_ANTILOSSCODEACTIVITY: {
+                    if ("layout/anti_loss_code_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.AntiLossCodeActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for anti_loss_code_activity is invalid. Received: " + tag);
+                }
+                case  LAYOUT_AUTHORIZEITEM: {
+                    if ("layout/authorize_item_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.AuthorizeItemBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for authorize_item is invalid. Received: " + tag);
+                }
                 case  LAYOUT_AUTHORIZEDACTIVITY: {
                     if ("layout/authorized_activity_0".equals(tag)) {
                         return new top.valvanix.friendtrack.databinding.AuthorizedActivityBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for authorized_activity is invalid. Received: " + tag);
+                }
+                case  LAYOUT_BINDPHONEACTIVITY: {
+                    if ("layout/bind_phone_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.BindPhoneActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for bind_phone_activity is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRIENDHELPMSG: {
                     if ("layout/friend_help_msg_0".equals(tag)) {
@@ -110,11 +128,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for friend_help_msg is invalid. Received: " + tag);
                 }
+                case  LAYOUT_FRIENDITEM: {
+                    if ("layout/friend_item_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.FriendItemBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for friend_item is invalid. Received: " + tag);
+                }
                 case  LAYOUT_FRIENDLOCATIONACTIVITY: {
                     if ("layout/friend_location_activity_0".equals(tag)) {
                         return new top.valvanix.friendtrack.databinding.FriendLocationActivityBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for friend_location_activity is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRIENDSACTIVITY: {
+                    if ("layout/friends_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.FriendsActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for friends_activity is invalid. Received: " + tag);
                 }
                 case  LAYOUT_GOODSITEM: {
                     if ("layout/goods_item_0".equals(tag)) {
@@ -139,6 +169,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new top.valvanix.friendtrack.databinding.LoginActivityBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for login_activity is invalid. Received: " + tag);
+                }
+                case  LAYOUT_MAINACTIVITY: {
+                    if ("layout/main_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.MainActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for main_activity is invalid. Received: " + tag);
                 }
                 case  LAYOUT_MINEACTIVITY: {
                     if ("layout/mine_activity_0".equals(tag)) {
