@@ -137,6 +137,7 @@ public final class StubServer {
                     + "instlShutDuration:0,rewardShutDuration:0,disableSplashFirstTime:false}", AdCtrl.class));
             MobTechApp mob = new MobTechApp();
             mob.setAppKey("friendtrack-mob");
+            mob.setAppSecret("friendtrack-mob-secret");
             mob.setTempCode("1000001");
             appConfig.setMobTechApp(mob);
             goods.clear();

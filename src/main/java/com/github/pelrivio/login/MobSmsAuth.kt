@@ -121,8 +121,9 @@ object MobSmsAuth {
     fun logout() {
         // Removing the flag makes autoLogin report false until the next successful password login.
         MKMP.getInstance().getMMKV().remove(MobSmsAuth.autoLoginKey)
-        AppUtils.clearLoginRespData()
+        // Sent while the token is still saved, so the server ends that session.
         MKMP.getInstance().api().logout()
+        AppUtils.clearLoginRespData()
     }
 
     /**
