@@ -37,7 +37,7 @@ public class BindPhoneActivityBindingImpl extends BindPhoneActivityBinding imple
             // Inverse of viewModel.phone.value
             //         is viewModel.phone.setValue((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPhone);
-            top.valvanix.friendtrack.ui.login.BindPhoneViewModel viewModel = this.viewModel;
+            top.valvanix.friendtrack.ui.login.BindPhoneViewModel viewModel = BindPhoneActivityBindingImpl.this.viewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPhone = viewModel.getPhone();
                 if (viewModelPhone != null) {
@@ -52,7 +52,7 @@ public class BindPhoneActivityBindingImpl extends BindPhoneActivityBinding imple
             // Inverse of viewModel.verifyCode.value
             //         is viewModel.verifyCode.setValue((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etCode);
-            top.valvanix.friendtrack.ui.login.BindPhoneViewModel viewModel = this.viewModel;
+            top.valvanix.friendtrack.ui.login.BindPhoneViewModel viewModel = BindPhoneActivityBindingImpl.this.viewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelVerifyCode = viewModel.getVerifyCode();
                 if (viewModelVerifyCode != null) {
