@@ -104,6 +104,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for authorized_activity is invalid. Received: " + tag);
                 }
+                case  LAYOUT_BINDPHONEACTIVITY: {
+                    if ("layout/bind_phone_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.BindPhoneActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for bind_phone_activity is invalid. Received: " + tag);
+                }
                 case  LAYOUT_FRIENDHELPMSG: {
                     if ("layout/friend_help_msg_0".equals(tag)) {
                         return new top.valvanix.friendtrack.databinding.FriendHelpMsgBindingImpl(component, view);
