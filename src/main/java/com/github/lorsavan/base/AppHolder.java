@@ -26,8 +26,10 @@ public class AppHolder implements Application.ActivityLifecycleCallbacks {
     }
 
     public static synchronized AppHolder getInstance() {
-        if (instance == null) {
-            instance = new AppHolder(currentApplication());
+        Application application = currentApplication();
+        // A new application (a host that starts the app again in the same process) starts a new list.
+        if (instance == null || instance.application != application) {
+            instance = new AppHolder(application);
         }
         return instance;
     }
