@@ -150,6 +150,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
     override fun onDestroy() {
         // The subscriber is unregistered first, so no event reaches a destroyed activity.
         EventBus.getDefault().unregister(this)
+        unbindService(this)
         instlAd?.destroy()
         halfInstlAd?.destroy()
         binding.mapView.onDestroy()
