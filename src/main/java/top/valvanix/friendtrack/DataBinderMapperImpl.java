@@ -140,6 +140,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for login_activity is invalid. Received: " + tag);
                 }
+                case  LAYOUT_MAINACTIVITY: {
+                    if ("layout/main_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.MainActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for main_activity is invalid. Received: " + tag);
+                }
                 case  LAYOUT_MINEACTIVITY: {
                     if ("layout/mine_activity_0".equals(tag)) {
                         return new top.valvanix.friendtrack.databinding.MineActivityBindingImpl(component, view);

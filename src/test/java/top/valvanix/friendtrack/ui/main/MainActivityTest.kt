@@ -1,0 +1,125 @@
+package top.valvanix.friendtrack.ui.main
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.github.lorsavan.base.AppHolder
+import com.tencent.tencentmap.mapsdk.maps.SupportMapFragment
+import friendtrack.stubserver.StubServer
+import galbedex.lib.MKMP
+import galbedex.lib.utils.AppUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import top.valvanix.friendtrack.Launch
+import top.valvanix.friendtrack.MyApplication
+import top.valvanix.friendtrack.R
+import top.valvanix.friendtrack.service.AMapLocationService
+import top.valvanix.friendtrack.ui.pay.PayActivity
+import top.valvanix.friendtrack.utils.LocationHelper
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() = StubServer.start(18080)
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val locationManager get() = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+
+    @Before
+    fun setUp() {
+        StubServer.reset()
+        assertTrue(Launch.run(30_000) { AppUtils.getAppInfo() != null })
+        shadowOf(locationManager).setLocationEnabled(true)
+    }
+
+    /** The main screen, its location service bound as Android would (both maps supported: Tencent map, AMap location). */
+    private fun start(): MainActivity {
+        // AppHolder follows the activities of the application it first saw (on a device, from the splash's navigation on).
+        AppHolder.getInstance().let { if (it.context !== app) app.registerActivityLifecycleCallbacks(it) }
+        val service = Robolectric.buildService(AMapLocationService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, AMapLocationService::class.java),
+            ComponentName(app, AMapLocationService::class.java), service.onBind(null))
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { Launch.run(1_500) }
+    }
+
+    private fun MainActivity.click(id: Int) = findViewById<View>(id)!!.performClick()
+
+    private fun clickDialogButton(which: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun refusedPermissionIsToldThenOwnPositionIsMarkedAndBottomBarOpensAndCloses() {
+        val activity = start()
+        activity.click(R.id.ivLocation)
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        assertEquals("权限被拒绝，定位功能不可用", ShadowToast.getTextOfLatestToast())
+        assertTrue(MyApplication.mmkv().decodeLong("deny_location_permission_time") > 0)
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        activity.click(R.id.tvReqPermission)
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 30.5; longitude = 114.3 })
+        Launch.run(200)
+        val map = (activity.supportFragmentManager.findFragmentById(R.id.tencentMapView) as SupportMapFragment).map
+        assertEquals(1, map.markers.size)
+        assertEquals(30.5, map.markers[0].position.latitude, 0.0)
+        assertEquals(114.3, map.cameraTarget.longitude, 0.0)
+
+        val more = activity.findViewById<View>(R.id.bottomMore)!!
+        assertEquals(View.GONE, more.visibility)
+        activity.click(R.id.iv_bottom_pull)
+        assertEquals(View.VISIBLE, more.visibility)
+        activity.onBackPressed()
+        assertEquals(View.GONE, more.visibility)
+    }
+
+    @Test
+    fun addressIsSharedAsTextAndToWeChatAndAMissingQqIsTold() {
+        val activity = start()
+        AppUtils.currentAddress = "湖北省武汉市洪山区珞喻路"
+        activity.click(R.id.iv_share)
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(AppUtils.currentAddress, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        activity.click(R.id.iv_share_wx)
+        assertEquals("手机未安装微信", ShadowToast.getTextOfLatestToast())
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        activity.click(R.id.iv_share_wx)
+        val wx = shadowOf(activity).nextStartedActivity
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", wx.component!!.className)
+        assertEquals(AppUtils.currentAddress, wx.getStringExtra(Intent.EXTRA_TEXT))
+
+        activity.click(R.id.iv_share_qq)
+        assertEquals("手机未安装QQ", ShadowToast.getTextOfLatestToast())
+    }
+}
