@@ -50,10 +50,9 @@ class HealthActivity : BaseBindingActivity<HealthViewModel, HealthActivityBindin
                 return@setOnClickListener
             }
 
-            // Blank input was rejected above, so the `!!` cannot fail here; the text must still
-            // parse as a number.
-            val heightNumber = viewModel.height.value!!.toFloat()
-            val weightNumber = viewModel.weight.value!!.toFloat()
+            // Blank input was rejected above; text that is no number counts as 0 and is refused below.
+            val heightNumber = viewModel.height.value!!.toFloatOrNull() ?: 0f
+            val weightNumber = viewModel.weight.value!!.toFloatOrNull() ?: 0f
             // The result screen divides by height squared, so zero or negative values must never
             // get through.
             if (heightNumber <= 0) {

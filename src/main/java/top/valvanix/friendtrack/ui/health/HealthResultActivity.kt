@@ -80,9 +80,9 @@ class HealthResultActivity : BaseSimpleBindingActivity<HealthResultActivityBindi
         // lands in the last branch.
         if (BMI < 18.5f) {
             binding.tvUnit.text = "偏瘦"
-        } else if (BMI >= 18.5f && BMI < 23.9f) {
+        } else if (BMI >= 18.5f && BMI < 24f) {
             binding.tvUnit.text = "正常"
-        } else if (BMI >= 23.9f && BMI < 27.9f) {
+        } else if (BMI >= 24f && BMI < 28f) {
             binding.tvUnit.text = "偏胖"
         } else {
             binding.tvUnit.text = "肥胖"

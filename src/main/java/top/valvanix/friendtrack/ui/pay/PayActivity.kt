@@ -91,9 +91,8 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
         binding.ivBack.setOnClickListener { v: View? -> onBackPressed() }
         viewModel.s().observe(this@PayActivity) { datas: List<AppGoods> ->
             if (datas.isNotEmpty()) {
-                // Up to three items get one column each; above that the count modulo 3 is used,
-                // e.g. 5 items give 2 columns.
-                val spanCount = if (datas.size > 3) datas.size % 3 else datas.size
+                // One column per item, at most three.
+                val spanCount = minOf(datas.size, 3)
                 binding.recyclerView.layoutManager = GridLayoutManager(this@PayActivity, spanCount)
                 // A new adapter is set only for a non-empty list. The refresh below runs either
                 // way, so an emptied list still redraws the current adapter.

@@ -65,7 +65,7 @@ class SaveQrCodeActivity : BaseSimpleBindingActivity<SaveQrCodeActivityBinding>(
                 // as a failed save.
                 MyApplication.getInstance().getExecutor().execute {
                     compressSuccess = try {
-                        val success = qrBitmap!!.compress(Bitmap.CompressFormat.JPEG, 85, outputStream)
+                        val success = qrBitmap!!.compress(Bitmap.CompressFormat.JPEG, 85, outputStream!!)
                         outputStream!!.flush()
                         outputStream.close()
                         success

@@ -30,7 +30,6 @@ class MineActivity : BaseBindingActivity<MineViewModel, MineActivityBinding>() {
 
         // A single loading dialog is shared by account deletion and the WeChat profile update.
         val dialog = LoadingDialog(this)
-        dialog.setMessage("正在注销...")
 
         // 注销账号
         binding.tvCancelAccount.setOnClickListener {
@@ -38,6 +37,7 @@ class MineActivity : BaseBindingActivity<MineViewModel, MineActivityBinding>() {
                 .setTitle("警告")
                 .setMessage("注销账号将删除当前账号并清除所有数据，数据删除后无法恢复！确定注销吗？")
                 .setPositiveButton("确定") { d, i ->
+                    dialog.setMessage("正在注销...")
                     dialog.show()
                     // The callback receives true when deletion succeeded. On false the dialog just
                     // closes and the user stays on this screen.
@@ -81,9 +81,9 @@ class MineActivity : BaseBindingActivity<MineViewModel, MineActivityBinding>() {
             AlertDialog.Builder(this)
                 .setMessage("当前为第三方授权登录，昵称与头像均从第三方拉取，如需立即获取最新的信息需第三方授权APP重新登录，否则只能拉取到大约4小时前信息。")
                 .setPositiveButton("拉取并更新") { _, _ ->
-                    wxLogin?.login(this, callback)
                     dialog.setMessage("请求授权...")
                     dialog.show()
+                    wxLogin?.login(this, callback) ?: dialog.dismiss()
                 }.setNegativeButton("取消", null)
                 .show()
         }
@@ -107,10 +107,12 @@ class MineActivity : BaseBindingActivity<MineViewModel, MineActivityBinding>() {
         }
 
         override fun onError(code: Int, msg: String?) {
+            loadDialog.dismiss()
             ToastUtils.show("用户信息拉取失败")
         }
 
         override fun onCancel() {
+            loadDialog.dismiss()
             ToastUtils.show("授权取消")
         }
 
@@ -121,9 +123,8 @@ class MineActivity : BaseBindingActivity<MineViewModel, MineActivityBinding>() {
         ) : RespDataCallback<UserInfo> {
             override fun onResponse(success: Boolean, code: Int, msg: String, data: UserInfo?) {
                 loadDialog.dismiss()
-                // The displayed nickname is taken from the authorization result, not from the data
-                // returned by the server.
-                activity.viewModel.nickname.value = req.nickname
+                if (!success) return ToastUtils.show(msg)
+                activity.viewModel.nickname.value = data?.nickname
                 ToastUtils.show("更新成功")
             }
         }
