@@ -98,11 +98,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for alarm_clock_activity is invalid. Received: " + tag);
                 }
+                case  LAYOUT_ANTILOSSCODEACTIVITY: {
+                    if ("layout/anti_loss_code_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.AntiLossCodeActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for anti_loss_code_activity is invalid. Received: " + tag);
+                }
+                case  LAYOUT_AUTHORIZEITEM: {
+                    if ("layout/authorize_item_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.AuthorizeItemBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for authorize_item is invalid. Received: " + tag);
+                }
+                case  LAYOUT_AUTHORIZEDACTIVITY: {
+                    if ("layout/authorized_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.AuthorizedActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for authorized_activity is invalid. Received: " + tag);
+                }
+                case  LAYOUT_BINDPHONEACTIVITY: {
+                    if ("layout/bind_phone_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.BindPhoneActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for bind_phone_activity is invalid. Received: " + tag);
+                }
                 case  LAYOUT_FRIENDHELPMSG: {
                     if ("layout/friend_help_msg_0".equals(tag)) {
                         return new top.valvanix.friendtrack.databinding.FriendHelpMsgBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for friend_help_msg is invalid. Received: " + tag);
+                }
+                case  LAYOUT_FRIENDITEM: {
+                    if ("layout/friend_item_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.FriendItemBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for friend_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRIENDLOCATIONACTIVITY: {
                     if ("layout/friend_location_activity_0".equals(tag)) {
@@ -110,11 +140,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for friend_location_activity is invalid. Received: " + tag);
                 }
+                case  LAYOUT_FRIENDSACTIVITY: {
+                    if ("layout/friends_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.FriendsActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for friends_activity is invalid. Received: " + tag);
+                }
                 case  LAYOUT_GOODSITEM: {
                     if ("layout/goods_item_0".equals(tag)) {
                         return new top.valvanix.friendtrack.databinding.GoodsItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for goods_item is invalid. Received: " + tag);
+                }
+                case  LAYOUT_HEALTHACTIVITY: {
+                    if ("layout/health_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.HealthActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for health_activity is invalid. Received: " + tag);
                 }
                 case  LAYOUT_HEALTHRESULTACTIVITY: {
                     if ("layout/health_result_activity_0".equals(tag)) {
@@ -128,11 +170,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for login_activity is invalid. Received: " + tag);
                 }
+                case  LAYOUT_MAINACTIVITY: {
+                    if ("layout/main_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.MainActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for main_activity is invalid. Received: " + tag);
+                }
+                case  LAYOUT_MINEACTIVITY: {
+                    if ("layout/mine_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.MineActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for mine_activity is invalid. Received: " + tag);
+                }
+                case  LAYOUT_MSGACTIVITY: {
+                    if ("layout/msg_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.MsgActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for msg_activity is invalid. Received: " + tag);
+                }
                 case  LAYOUT_NORMALMSG: {
                     if ("layout/normal_msg_0".equals(tag)) {
                         return new top.valvanix.friendtrack.databinding.NormalMsgBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for normal_msg is invalid. Received: " + tag);
+                }
+                case  LAYOUT_PAYACTIVITY: {
+                    if ("layout/pay_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.PayActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for pay_activity is invalid. Received: " + tag);
+                }
+                case  LAYOUT_PHONELOGINACTIVITY: {
+                    if ("layout/phone_login_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.PhoneLoginActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for phone_login_activity is invalid. Received: " + tag);
                 }
                 case  LAYOUT_REFUNDACTIVITY: {
                     if ("layout/refund_activity_0".equals(tag)) {
@@ -145,6 +217,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new top.valvanix.friendtrack.databinding.SaveQrCodeActivityBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for save_qr_code_activity is invalid. Received: " + tag);
+                }
+                case  LAYOUT_SETTINGSACTIVITY: {
+                    if ("layout/settings_activity_0".equals(tag)) {
+                        return new top.valvanix.friendtrack.databinding.SettingsActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for settings_activity is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SPLASHACTIVITY: {
                     if ("layout/splash_activity_0".equals(tag)) {
