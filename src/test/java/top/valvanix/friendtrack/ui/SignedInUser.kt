@@ -1,0 +1,26 @@
+package top.valvanix.friendtrack.ui
+
+import com.github.lorsavan.base.AppHolder
+import friendtrack.stubserver.StubServer
+import galbedex.lib.utils.AppUtils
+import org.robolectric.shadows.ShadowToast
+import top.valvanix.friendtrack.Launch
+import top.valvanix.friendtrack.ui.login.PhoneLoginViewModel
+
+/** A user of the stub server signed in through the app's password login. */
+object SignedInUser {
+    const val PHONE = "13800000001"
+
+    /** AppHolder outlives each test's Application under Robolectric: let it follow this one. */
+    fun freshAppHolder() {
+        AppHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    fun signIn() {
+        freshAppHolder()
+        runCatching { StubServer.addUser(PHONE, "secret1", "Tom") }
+        val login = PhoneLoginViewModel().apply { phone.value = PHONE; password.value = "secret1"; login() }
+        Launch.run(30_000) { login.loginEvent.value != null && AppUtils.getAppInfo() != null }
+        check(login.loginEvent.value != null && AppUtils.getAppInfo() != null) { "not signed in: " + ShadowToast.getTextOfLatestToast() }
+    }
+}
