@@ -17,7 +17,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,14 +63,9 @@ class LocationServiceTest {
         return latest
     }
 
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = StubServer.start(18080)
-    }
-
     @Test
     fun fixIsPostedKeptUploadedAndAFailedUploadIsSentLater() {
+        StubServer.start(18080)
         StubServer.reset()
         StubServer.addUser("13800000021", "secret", "Ann")
         MKMP.getInstance().api().loginByPassword("13800000021", "secret", false, null)

@@ -16,12 +16,13 @@ import com.github.lorsavan.base.AppHolder
 import com.tencent.tencentmap.mapsdk.maps.SupportMapFragment
 import friendtrack.stubserver.StubServer
 import galbedex.lib.MKMP
+import galbedex.lib.entity.LoginRespData
+import galbedex.lib.net.callback.RespDataCallback
 import galbedex.lib.utils.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,17 +41,12 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = StubServer.start(18080)
-    }
-
     private val app = RuntimeEnvironment.getApplication()
     private val locationManager get() = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
     @Before
     fun setUp() {
+        StubServer.start(18080)
         StubServer.reset()
         assertTrue(Launch.run(30_000) { AppUtils.getAppInfo() != null })
         shadowOf(locationManager).setLocationEnabled(true)
@@ -58,8 +54,7 @@ class MainActivityTest {
 
     /** The main screen, its location service bound as Android would (both maps supported: Tencent map, AMap location). */
     private fun start(): MainActivity {
-        // AppHolder follows the activities of the application it first saw (on a device, from the splash's navigation on).
-        AppHolder.getInstance().let { if (it.context !== app) app.registerActivityLifecycleCallbacks(it) }
+        AppHolder.getInstance() // on a device the splash's navigation has it follow the activities by then
         val service = Robolectric.buildService(AMapLocationService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, AMapLocationService::class.java),
             ComponentName(app, AMapLocationService::class.java), service.onBind(null))
@@ -71,6 +66,24 @@ class MainActivityTest {
     private fun clickDialogButton(which: Int) {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun login() {
+        StubServer.addUser("13800000031", "secret", "Bob")
+        var answer: String? = null
+        MKMP.getInstance().api().loginByPassword("13800000031", "secret", false, object : RespDataCallback<LoginRespData> {
+            override fun onResponse(success: Boolean, code: Int, msg: String, data: LoginRespData?) { answer = "$success $code $msg" }
+        })
+        assertTrue(Launch.run(30_000) { answer != null })
+        assertEquals("true 200 成功", answer)
+    }
+
+    private fun charge(charge: Boolean) {
+        StubServer.appConfig.charge = charge
+        AppUtils.currentGeoCity = "深圳市"
+        var done = false
+        LocationHelper.fetchAppConfig { done = true }
+        assertTrue(Launch.run(30_000) { done && AppUtils.isCharge() == charge })
     }
 
     @Test
@@ -121,5 +134,31 @@ class MainActivityTest {
 
         activity.click(R.id.iv_share_qq)
         assertEquals("手机未安装QQ", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun addFriendAsksANonVipToPayOpensTheDialogForAVipAndAfterAVideoInFreeMode() {
+        login()
+        charge(true)
+        val activity = start()
+        activity.click(R.id.rl_add_friend)
+        assertEquals(PayActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        AppUtils.getLoginRespData()!!.userInfo!!.vipExpires = System.currentTimeMillis() + 86_400_000L
+        activity.click(R.id.rl_add_friend)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAdd)!!.isShown)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        AppUtils.getLoginRespData()!!.userInfo!!.vipExpires = 0L
+        charge(false)
+        MyApplication.getInstance().agreePolicy()
+        MKMP.getInstance().createAdProvider()
+        assertTrue(Launch.run(30_000) { MKMP.getInstance().adProvider?.isInitialized == true })
+        activity.click(R.id.rl_add_friend)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        assertFalse(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAdd)?.isShown == true)
+        activity.window.decorView.findViewWithTag<View>("ad_close")!!.performClick()
+        Launch.run(200)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAdd)!!.isShown)
     }
 }
