@@ -73,6 +73,7 @@ class LocationServiceTest {
         val userId = AppUtils.getUserId()!!
         AppUtils.currentAddress = null
         MKMP.getInstance().locationOption.setOnceLocation(false)
+        MKMP.getInstance().getMMKV().encode("last_location_upload_time", 0L)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         EventBus.getDefault().register(this)
         val service = Robolectric.buildService(TencentMapService::class.java).create().get()
