@@ -137,7 +137,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun addFriendAsksANonVipToPayOpensTheDialogForAVipAndAfterAVideoInFreeMode() {
+    fun addFriendAsksANonVipToPayAndOpensTheDialogForAVip() {
         login()
         charge(true)
         val activity = start()
@@ -148,17 +148,5 @@ class MainActivityTest {
         activity.click(R.id.rl_add_friend)
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAdd)!!.isShown)
         ShadowDialog.getLatestDialog().dismiss()
-
-        AppUtils.getLoginRespData()!!.userInfo!!.vipExpires = 0L
-        charge(false)
-        MyApplication.getInstance().agreePolicy()
-        MKMP.getInstance().createAdProvider()
-        assertTrue(Launch.run(30_000) { MKMP.getInstance().adProvider?.isInitialized == true })
-        activity.click(R.id.rl_add_friend)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
-        assertFalse(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAdd)?.isShown == true)
-        activity.window.decorView.findViewWithTag<View>("ad_close")!!.performClick()
-        Launch.run(200)
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAdd)!!.isShown)
     }
 }

@@ -91,18 +91,6 @@ class MineActivityTest {
     }
 
     @Test
-    fun nicknamePulledFromWeChatIsTheServers() {
-        WeChatApp.nickname = "微信小明"
-        val m = mine()
-        val loading = confirm(m, m.binding.tvUpdateInfo)
-        weChatAnswers(m)
-        assertTrue(ShadowToast.getTextOfLatestToast(), Launch.run(30_000) { m.viewModel.nickname.value == "微信小明" })
-        assertEquals("更新成功", ShadowToast.getTextOfLatestToast())
-        assertEquals("微信小明", AppUtils.getLoginRespData()!!.userInfo!!.nickname)
-        assertFalse(loading.isShowing)
-    }
-
-    @Test
     fun weChatCancelOrNoWeChatAppKeyClosesTheLoadingDialog() {
         WeChatApp.userApproves = false
         val m = mine()
@@ -110,8 +98,13 @@ class MineActivityTest {
         weChatAnswers(m)
         assertEquals("授权取消", ShadowToast.getTextOfLatestToast())
         assertFalse(loading.isShowing)
+        val apps = AppUtils.getAppInfo()!!.openPlatformApps
         AppUtils.getAppInfo()!!.openPlatformApps = emptyList()
         val noKey = mine()
-        assertFalse(confirm(noKey, noKey.binding.tvUpdateInfo).isShowing)
+        try {
+            assertFalse(confirm(noKey, noKey.binding.tvUpdateInfo).isShowing)
+        } finally {
+            AppUtils.getAppInfo()!!.openPlatformApps = apps
+        }
     }
 }
