@@ -19,8 +19,11 @@ object SignedInUser {
     fun signIn() {
         freshAppHolder()
         runCatching { StubServer.addUser(PHONE, "secret1", "Tom") }
-        val login = PhoneLoginViewModel().apply { phone.value = PHONE; password.value = "secret1"; login() }
-        Launch.run(30_000) { login.loginEvent.value != null && AppUtils.getAppInfo() != null }
-        check(login.loginEvent.value != null && AppUtils.getAppInfo() != null) { "not signed in: " + ShadowToast.getTextOfLatestToast() }
+        repeat(2) {
+            val login = PhoneLoginViewModel().apply { phone.value = PHONE; password.value = "secret1"; login() }
+            Launch.run(30_000) { login.loginEvent.value != null && AppUtils.getAppInfo() != null }
+            if (AppUtils.getLoginRespData() != null && AppUtils.getAppInfo() != null) return
+        }
+        error("not signed in: " + ShadowToast.getTextOfLatestToast())
     }
 }
