@@ -91,6 +91,18 @@ class MineActivityTest {
     }
 
     @Test
+    fun nicknamePulledFromWeChatIsTheServers() {
+        WeChatApp.nickname = "微信小明"
+        val m = mine()
+        val loading = confirm(m, m.binding.tvUpdateInfo)
+        weChatAnswers(m)
+        assertTrue(ShadowToast.getTextOfLatestToast(), Launch.run(30_000) { m.viewModel.nickname.value == "微信小明" })
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("微信小明", AppUtils.getLoginRespData()!!.userInfo!!.nickname)
+        assertFalse(loading.isShowing)
+    }
+
+    @Test
     fun weChatCancelOrNoWeChatAppKeyClosesTheLoadingDialog() {
         WeChatApp.userApproves = false
         val m = mine()
