@@ -149,4 +149,21 @@ class MainActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAdd)!!.isShown)
         ShadowDialog.getLatestDialog().dismiss()
     }
+
+    @Test
+    fun addFriendInFreeModeOpensTheDialogOnlyAfterTheRewardVideo() {
+        login()
+        charge(false)
+        MyApplication.getInstance().agreePolicy()
+        MKMP.getInstance().createAdProvider()
+        assertTrue(Launch.run(30_000) { MKMP.getInstance().adProvider?.isInitialized == true })
+        val activity = start()
+        activity.click(R.id.rl_add_friend)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        assertFalse(ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnAdd)?.isShown == true)
+        // The screen's interstitial and the reward video, each closed by its own button
+        while (true) activity.window.decorView.findViewWithTag<View>("ad_close")?.performClick() ?: break
+        Launch.run(200)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAdd)!!.isShown)
+    }
 }
