@@ -1,10 +1,15 @@
 package top.valvanix.friendtrack
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
+import com.github.lorsavan.base.AppHolder
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import top.valvanix.friendtrack.service.AMapLocationService
+import top.valvanix.friendtrack.ui.main.MainActivity
 import java.time.Duration
 
 /** Starts the app as Android does and runs its main looper in step with real time. */
@@ -12,11 +17,20 @@ object Launch {
     val app: MyApplication get() = RuntimeEnvironment.getApplication() as MyApplication
 
     /** Builds the activity that [intent] names, through create, start and resume. */
-    fun start(intent: android.content.Intent): Activity =
+    fun start(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
 
     /** The manifest's launcher activity, started. */
     fun launcher(): Activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    /** The main screen, its location service bound as Android would (both maps supported: Tencent map, AMap location). */
+    fun mainScreen(): MainActivity {
+        AppHolder.getInstance() // on a device the splash's navigation has it follow the activities by then
+        val service = Robolectric.buildService(AMapLocationService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, AMapLocationService::class.java),
+            ComponentName(app, AMapLocationService::class.java), service.onBind(null))
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { run(1_500) }
+    }
 
     /** Runs the main looper for up to [ms] of real time, its clock keeping pace, until [done]. */
     fun run(ms: Long, done: () -> Boolean = { false }): Boolean {

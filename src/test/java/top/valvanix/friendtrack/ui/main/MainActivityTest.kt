@@ -1,7 +1,6 @@
 package top.valvanix.friendtrack.ui.main
 
 import android.Manifest
-import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -12,7 +11,6 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import com.github.lorsavan.base.AppHolder
 import com.tencent.tencentmap.mapsdk.maps.SupportMapFragment
 import friendtrack.stubserver.StubServer
 import galbedex.lib.MKMP
@@ -25,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,7 +31,6 @@ import org.robolectric.shadows.ShadowToast
 import top.valvanix.friendtrack.Launch
 import top.valvanix.friendtrack.MyApplication
 import top.valvanix.friendtrack.R
-import top.valvanix.friendtrack.service.AMapLocationService
 import top.valvanix.friendtrack.ui.pay.PayActivity
 import top.valvanix.friendtrack.utils.LocationHelper
 import java.time.Duration
@@ -52,14 +48,7 @@ class MainActivityTest {
         shadowOf(locationManager).setLocationEnabled(true)
     }
 
-    /** The main screen, its location service bound as Android would (both maps supported: Tencent map, AMap location). */
-    private fun start(): MainActivity {
-        AppHolder.getInstance() // on a device the splash's navigation has it follow the activities by then
-        val service = Robolectric.buildService(AMapLocationService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, AMapLocationService::class.java),
-            ComponentName(app, AMapLocationService::class.java), service.onBind(null))
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { Launch.run(1_500) }
-    }
+    private fun start() = Launch.mainScreen()
 
     private fun MainActivity.click(id: Int) = findViewById<View>(id)!!.performClick()
 
