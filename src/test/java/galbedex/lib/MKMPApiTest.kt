@@ -1,14 +1,10 @@
 package galbedex.lib
 
 import android.app.Application
-import android.os.Looper
-import org.robolectric.RuntimeEnvironment
-import com.tencent.mmkv.MMKV
 import friendtrack.stubserver.StubServer
 import galbedex.lib.entity.Friend
 import galbedex.lib.entity.LoginRespData
 import galbedex.lib.entity.Msg
-import galbedex.lib.iter.InitDataProvider
 import galbedex.lib.net.callback.RespCallback
 import galbedex.lib.net.callback.RespDataCallback
 import galbedex.lib.utils.AppUtils
@@ -17,15 +13,14 @@ import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import top.valvanix.friendtrack.Launch
 
 /** The client of galbedex.lib against the stub server, as MyApplication starts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,18 +38,8 @@ class MKMPApiTest {
     fun setUp() {
         StubServer.reset()
         StubServer.start(18080)
-        val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app)
         EventBus.getDefault().register(this)
-        MKMP.getInstance().initialize(app, StubServer.APP_KEY, object : InitDataProvider {
-            override fun mmkv() = MMKV.defaultMMKV()
-            override fun buildVersion() = "test"
-            override fun channel() = "tencent"
-            override fun hasSim(): Boolean? = null
-            override fun needServerProvideIpGeo() = true
-            override fun versionCode() = 19
-            override fun versionName() = "1.1.7"
-        })
+        StubServerInit.initialize(true)
     }
 
     @After
@@ -63,14 +48,7 @@ class MKMPApiTest {
     }
 
     /** Runs the main looper until [done] holds. */
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "no answer" }
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun idleUntil(done: () -> Boolean) = check(Launch.run(30_000, done)) { "no answer" }
 
     /** Starts [call] and waits for the value it hands back. */
     private fun <T> await(call: ((T) -> Unit) -> Unit): T {

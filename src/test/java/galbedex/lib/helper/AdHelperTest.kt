@@ -7,14 +7,13 @@ import android.widget.FrameLayout
 import com.github.router.ad.AdStateListener
 import com.github.router.ad.CustomAdController
 import com.github.router.ad.SplashAd
-import com.tencent.mmkv.MMKV
 import dialog.AdLoadingDialog
 import friendtrack.stubserver.StubServer
 import galbedex.lib.MKMP
+import galbedex.lib.StubServerInit
 import galbedex.lib.entity.AdAccountInfo
 import galbedex.lib.entity.AdCtrl
 import galbedex.lib.entity.AppConfig
-import galbedex.lib.iter.InitDataProvider
 import galbedex.lib.utils.AppUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,9 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import top.valvanix.friendtrack.Launch
 
 /**
  * Ads through AdHelper, with the accounts of the server's app info: splash on GDT, reward video on CSJ,
@@ -40,28 +39,14 @@ class AdHelperTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app)
         StubServer.start(18080)
         StubServer.appInfo.adAccounts = listOf(
             AdAccountInfo("csj", 1, "5001001", "friendtrack", rewardVideo = listOf("952001")),
             AdAccountInfo("tencent", 1, "1200001", splash = listOf("8001")),
             AdAccountInfo("kuaishou", 1, "530001", instl = listOf("7001")),
         )
-        MKMP.getInstance().initialize(app, StubServer.APP_KEY, object : InitDataProvider {
-            override fun mmkv(): MMKV = MMKV.defaultMMKV()
-            override fun buildVersion() = "test"
-            override fun channel() = "tencent"
-            override fun hasSim(): Boolean? = null
-            override fun needServerProvideIpGeo() = false
-            override fun versionCode() = 19
-            override fun versionName() = "1.1.7"
-        })
-        val deadline = System.currentTimeMillis() + 30_000
-        while (AppUtils.getAppInfo() == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            idle()
-        }
+        StubServerInit.initialize(false)
+        Launch.run(30_000) { AppUtils.getAppInfo() != null }
         MKMP.getInstance().setCustomAdController(object : CustomAdController {})
         MKMP.getInstance().createAdProvider()
         idle()

@@ -5,14 +5,13 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import com.github.dormedor.R
-import com.tencent.mmkv.MMKV
 import friendtrack.stubserver.StubServer
 import galbedex.lib.MKMP
+import galbedex.lib.StubServerInit
 import galbedex.lib.entity.AppConfig
 import galbedex.lib.entity.Event
 import galbedex.lib.entity.LoginRespData
 import galbedex.lib.net.callback.RespDataCallback
-import galbedex.lib.iter.InitDataProvider
 import galbedex.lib.utils.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,11 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import top.valvanix.friendtrack.Launch
 import top.valvanix.friendtrack.ui.pay.PayViewModel
 
 /** A VIP purchase through the pay dialogs against the stub server: unpaid until the test pays. */
@@ -33,14 +32,7 @@ import top.valvanix.friendtrack.ui.pay.PayViewModel
 @Config(application = Application::class)
 class PayViewModelTest {
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "no answer" }
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun idleUntil(done: () -> Boolean) = check(Launch.run(30_000, done)) { "no answer" }
 
     private fun click(id: Int) {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(id)!!.performClick()
@@ -51,17 +43,7 @@ class PayViewModelTest {
     fun anOrderStaysUnpaidUntilPaidThenTheUserIsVip() {
         StubServer.reset()
         StubServer.start(18080)
-        val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app)
-        MKMP.getInstance().initialize(app, StubServer.APP_KEY, object : InitDataProvider {
-            override fun mmkv() = MMKV.defaultMMKV()
-            override fun buildVersion() = "test"
-            override fun channel() = "tencent"
-            override fun hasSim(): Boolean? = null
-            override fun needServerProvideIpGeo() = true
-            override fun versionCode() = 19
-            override fun versionName() = "1.1.7"
-        })
+        StubServerInit.initialize(true)
         StubServer.addUser("13800000001", "secret", "A")
         var ready = 0
         val count = object : RespDataCallback<Any> {
