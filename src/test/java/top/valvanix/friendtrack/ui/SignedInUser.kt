@@ -1,6 +1,5 @@
 package top.valvanix.friendtrack.ui
 
-import com.github.lorsavan.base.AppHolder
 import friendtrack.stubserver.StubServer
 import galbedex.lib.utils.AppUtils
 import org.robolectric.shadows.ShadowToast
@@ -11,13 +10,7 @@ import top.valvanix.friendtrack.ui.login.PhoneLoginViewModel
 object SignedInUser {
     const val PHONE = "13800000001"
 
-    /** AppHolder outlives each test's Application under Robolectric: let it follow this one. */
-    fun freshAppHolder() {
-        AppHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
     fun signIn() {
-        freshAppHolder()
         runCatching { StubServer.addUser(PHONE, "secret1", "Tom") }
         repeat(2) {
             val login = PhoneLoginViewModel().apply { phone.value = PHONE; password.value = "secret1"; login() }

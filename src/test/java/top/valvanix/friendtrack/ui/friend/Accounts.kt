@@ -1,6 +1,5 @@
 package top.valvanix.friendtrack.ui.friend
 
-import android.os.Looper
 import android.view.View.MeasureSpec
 import androidx.recyclerview.widget.RecyclerView
 import friendtrack.stubserver.StubServer
@@ -12,9 +11,8 @@ import galbedex.lib.net.callback.RespCallback
 import galbedex.lib.net.callback.RespDataCallback
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
+import top.valvanix.friendtrack.Launch
 
 /** Accounts on the stub server for the friend screens' tests; the app acts as the one last logged in. */
 object Accounts {
@@ -26,14 +24,7 @@ object Accounts {
     }
 
     /** Runs the main looper and its clock in step with real time until [done] holds (10 s at most). */
-    fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
-    }
+    fun idleUntil(done: () -> Boolean) = assertTrue("timed out", Launch.run(10_000, done))
 
     /** Does [action], then waits for the toast it gives and returns its text. */
     fun toastOf(action: () -> Unit): String {

@@ -3,7 +3,6 @@ package top.valvanix.friendtrack.ui.health
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -11,13 +10,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import top.valvanix.friendtrack.ui.SignedInUser
 
 @RunWith(RobolectricTestRunner::class)
 class HealthActivityTest {
-    @Before
-    fun app() = SignedInUser.freshAppHolder()
-
     private fun health() = Robolectric.buildActivity(HealthActivity::class.java).setup().get()
 
     @Test

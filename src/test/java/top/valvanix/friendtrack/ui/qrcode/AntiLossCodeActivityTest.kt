@@ -12,7 +12,6 @@ import com.google.zxing.qrcode.QRCodeReader
 import galbedex.lib.utils.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,13 +21,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import top.valvanix.friendtrack.Launch
 import top.valvanix.friendtrack.MyApplication
-import top.valvanix.friendtrack.ui.SignedInUser
 
 @RunWith(RobolectricTestRunner::class)
 class AntiLossCodeActivityTest {
-    @Before
-    fun app() = SignedInUser.freshAppHolder()
-
     @Test
     fun nameAndPhoneAndAddressRequiredThenSaved() {
         val a = Robolectric.buildActivity(AntiLossCodeActivity::class.java).setup().get()
