@@ -1,8 +1,12 @@
 package top.valvanix.friendtrack
 
+import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import com.github.lorsavan.base.AppHolder
 import org.robolectric.Robolectric
@@ -30,6 +34,17 @@ object Launch {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, AMapLocationService::class.java),
             ComponentName(app, AMapLocationService::class.java), service.onBind(null))
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { run(1_500) }
+    }
+
+    /** The main screen with location allowed and on, once its location service has the device's fix (30.5, 114.3). */
+    fun mainScreenWithFix(): MainActivity {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setLocationEnabled(true)
+        val main = mainScreen()
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 30.5; longitude = 114.3 })
+        check(run(10_000) { main.getLocationService()?.getLastMapLocation() != null }) { "no fix" }
+        return main
     }
 
     /** Runs the main looper for up to [ms] of real time, its clock keeping pace, until [done]. */

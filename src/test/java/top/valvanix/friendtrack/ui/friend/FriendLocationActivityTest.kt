@@ -2,10 +2,7 @@ package top.valvanix.friendtrack.ui.friend
 
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
-import android.Manifest
-import android.content.Context
-import android.location.Location
-import android.location.LocationManager
+import android.content.Intent
 import android.view.View
 import friendtrack.stubserver.StubServer
 import com.tencent.tencentmap.mapsdk.maps.SupportMapFragment
@@ -16,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import top.valvanix.friendtrack.Launch
@@ -32,14 +28,19 @@ class FriendLocationActivityTest {
 
     private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-    @Test
-    fun onTheMapDeletedAfterConfirmingAndTheListReloadedAndAGoneFriendRefused() {
+    /** A located friend at (30.6, 114.3), opened from the friend list; the list's screen and the intent it started. */
+    private fun friendOpened(): Pair<FriendsActivity, Intent> {
         Accounts.locate("13800000001", "13800000002")
         StubServer.setLocation("13800000002", 30.6, 114.3, "江汉路")
         val friends = Robolectric.buildActivity(FriendsActivity::class.java).setup().get()
         Accounts.rows(friends.binding.recyclerView, 1)
         friends.binding.recyclerView.getChildAt(0).performClick()
-        val intent = shadowOf(friends).nextStartedActivity
+        return friends to shadowOf(friends).nextStartedActivity
+    }
+
+    @Test
+    fun onTheMapDeletedAfterConfirmingAndTheListReloadedAndAGoneFriendRefused() {
+        val (friends, intent) = friendOpened()
         val screen = Robolectric.buildActivity(FriendLocationActivity::class.java, intent).setup().get()
         val map = (screen.supportFragmentManager.findFragmentById(R.id.tencentMapView) as SupportMapFragment).map
         assertEquals(30.6, map.cameraTarget.latitude, 1e-9)
@@ -57,20 +58,9 @@ class FriendLocationActivityTest {
 
     @Test
     fun distanceFromMyPositionOnceTheMainScreenHasAFix() {
-        Accounts.locate("13800000001", "13800000002")
-        StubServer.setLocation("13800000002", 30.6, 114.3, "江汉路")
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locationManager).setLocationEnabled(true)
-        val main = Launch.mainScreen()
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 30.5; longitude = 114.3 })
-        idleUntil { main.getLocationService()?.getLastMapLocation() != null }
-
-        val friends = Robolectric.buildActivity(FriendsActivity::class.java).setup().get()
-        Accounts.rows(friends.binding.recyclerView, 1)
-        friends.binding.recyclerView.getChildAt(0).performClick()
-        val screen = Robolectric.buildActivity(FriendLocationActivity::class.java, shadowOf(friends).nextStartedActivity).setup().get()
+        val intent = friendOpened().second
+        Launch.mainScreenWithFix()
+        val screen = Robolectric.buildActivity(FriendLocationActivity::class.java, intent).setup().get()
         assertEquals(View.VISIBLE, screen.binding.tvDistance.visibility)
         assertEquals("距离我：11.13 km", screen.binding.tvDistance.text.toString()) // 0.1° of latitude on a 6378.137 km radius
     }
