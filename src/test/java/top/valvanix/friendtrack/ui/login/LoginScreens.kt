@@ -2,13 +2,12 @@ package top.valvanix.friendtrack.ui.login
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import friendtrack.stubserver.StubServer
 import galbedex.lib.utils.AppUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import top.valvanix.friendtrack.Launch
 
 /** The app as the login tests start it: the stub server, the app info fetched, screens built. */
 object LoginScreens {
@@ -18,14 +17,7 @@ object LoginScreens {
     }
 
     /** Runs the main looper, its clock in step with real time, until [done] holds (30 s at most). */
-    fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
+    fun idleUntil(done: () -> Boolean) = check(Launch.run(30_000, done)) { "timed out" }
 
     /** Starts [call] and waits for the value it hands back. */
     fun <T> await(call: ((T) -> Unit) -> Unit): T {

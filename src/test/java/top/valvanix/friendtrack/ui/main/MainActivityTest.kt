@@ -148,7 +148,8 @@ class MainActivityTest {
         assertTrue(Launch.run(30_000) { MKMP.getInstance().adProvider?.isInitialized == true })
         val activity = start()
         activity.click(R.id.rl_add_friend)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        // The video plays 15 s from when it has loaded
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
         assertFalse(ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnAdd)?.isShown == true)
         // The screen's interstitial and the reward video, each closed by its own button
         while (true) activity.window.decorView.findViewWithTag<View>("ad_close")?.performClick() ?: break
