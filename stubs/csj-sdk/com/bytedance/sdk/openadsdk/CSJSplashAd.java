@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import friendtrack.stubads.AdPlaceholder;
+
 /**
  * A splash shown for {@link #DURATION_MILLIS}, then closed (close type 2); "ad_skip" closes it at
  * once (close type 1); a tap on the ad is a click.

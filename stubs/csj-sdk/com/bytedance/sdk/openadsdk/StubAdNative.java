@@ -8,6 +8,8 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
+import friendtrack.stubads.AdPlaceholder;
+
 /** Loads answer on the main looper: an ad, or error 20001 (no fill) while loads fail. */
 class StubAdNative implements TTAdNative {
     static final int NO_FILL = 20001;

@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.mediation.MediationManager;
 
+import friendtrack.stubads.AdPlaceholder;
+
 /**
  * A full-screen video over the activity: it plays for {@link #VIDEO_MILLIS}; "ad_close" skips it
  * before the end and closes it; a tap on the ad is a click.

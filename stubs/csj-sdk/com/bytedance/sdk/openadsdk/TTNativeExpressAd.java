@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import friendtrack.stubads.AdPlaceholder;
+
 /**
  * An express (template) ad: render() reports success and then the show; a tap is a click;
  * "ad_close" opens the dislike choice and picks its first reason.

@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.mediation.MediationManager;
 
+import friendtrack.stubads.AdPlaceholder;
+
 /**
  * A reward video over the activity: once it has played {@link #VIDEO_MILLIS} it is complete and
  * the reward is verified; "ad_close" closes it, before or after; a tap on the ad is a click.

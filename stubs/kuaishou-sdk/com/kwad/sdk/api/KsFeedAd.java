@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import friendtrack.stubads.AdPlaceholder;
+
 /** A feed ad view: shown once attached; a tap is a click; "ad_close" is the dislike. */
 public class KsFeedAd {
     private AdInteractionListener listener;

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import friendtrack.stubads.AdPlaceholder;
+
 /**
  * A full-screen video over the activity, {@link #VIDEO_MILLIS} long; "ad_close" skips it before
  * the end and dismisses it; a tap is a click.

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import friendtrack.stubads.AdPlaceholder;
+
 /** An interstitial over the activity until "ad_close"; a tap is a click. */
 public class KsInterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import friendtrack.stubads.AdPlaceholder;
+
 /**
  * A reward video over the activity: once it has played {@link #VIDEO_MILLIS} it ends and the
  * reward is verified; "ad_close" dismisses it, before or after; a tap is a click.

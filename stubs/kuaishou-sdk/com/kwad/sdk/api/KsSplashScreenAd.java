@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import friendtrack.stubads.AdPlaceholder;
+
 /**
  * A splash view: once attached it shows for {@link #DURATION_MILLIS} and ends; "ad_skip" skips
  * it; a tap is a click.

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
+import friendtrack.stubads.AdPlaceholder;
+
 /** Loads answer on the main looper: ads, or error 40003 (no ad) while loads fail. */
 class StubLoadManager implements KsLoadManager {
     static final int NO_AD = 40003;

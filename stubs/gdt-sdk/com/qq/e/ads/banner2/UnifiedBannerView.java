@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.util.AdError;
-import com.qq.e.comm.util.AdPlaceholder;
+import friendtrack.stubads.AdPlaceholder;
 
 /** A banner that fills itself with the placeholder when loaded; "ad_close" closes it. */
 public class UnifiedBannerView extends FrameLayout {

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.util.AdError;
-import com.qq.e.comm.util.AdPlaceholder;
+import friendtrack.stubads.AdPlaceholder;
 
 import java.util.ArrayList;
 import java.util.List;

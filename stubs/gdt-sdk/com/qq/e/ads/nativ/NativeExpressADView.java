@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.qq.e.comm.util.AdPlaceholder;
+import friendtrack.stubads.AdPlaceholder;
 
 import java.util.Map;
 

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.qq.e.comm.util.AdError;
-import com.qq.e.comm.util.AdPlaceholder;
+import friendtrack.stubads.AdPlaceholder;
 
 import java.util.HashMap;
 import java.util.Map;

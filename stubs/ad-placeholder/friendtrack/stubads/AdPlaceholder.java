@@ -1,5 +1,5 @@
-// Stand-in for the KuaiShou ad SDK (com.kwad.sdk.api). Called members only.
-package com.kwad.sdk.api;
+// Shared by the ad SDK stand-ins (stubs/csj-sdk, stubs/gdt-sdk, stubs/kuaishou-sdk): their ad art and controls.
+package friendtrack.stubads;
 
 import android.app.Activity;
 import android.content.Context;
@@ -46,6 +46,13 @@ public final class AdPlaceholder {
         c.setPadding(24, 24, 24, 24);
         c.setOnClickListener(v -> onClick.run());
         return c;
+    }
+
+    /** The extra info of a fresh ad: a request id of its own. */
+    public static java.util.Map<String, Object> extraInfo() {
+        java.util.Map<String, Object> info = new java.util.HashMap<>();
+        info.put("request_id", java.util.UUID.randomUUID().toString());
+        return info;
     }
 
     public static void remove(View view) {
