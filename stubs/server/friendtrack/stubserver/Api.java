@@ -83,9 +83,14 @@ final class Api {
         // --- app info, config, versions ---
         open.put("/getAppSummaryInfo", (r, me) -> {
             String params = r.str("params");
-            if (params != null) StubServer.gson.fromJson(StubServer.aesDecrypt(params), JsonObject.class);
+            JsonObject asked = params == null ? new JsonObject() : StubServer.gson.fromJson(StubServer.aesDecrypt(params), JsonObject.class);
             JsonObject info = StubServer.gson.toJsonTree(StubServer.appInfo).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : StubServer.appInfoExtras.entrySet()) info.add(e.getKey(), e.getValue());
+            if (asked.has("ipGeoRequired") && asked.get("ipGeoRequired").getAsBoolean()) {
+                JsonObject geo = new JsonObject();
+                geo.addProperty("city", StubServer.clientIpCity);
+                info.add("ipGeo", geo);
+            }
             return new Encrypted(info);
         });
         open.put("/getAppConfig", (r, me) -> StubServer.appConfig);
@@ -493,6 +498,7 @@ final class Api {
         Store.orders.put(o.orderId, o);
         OrderData d = new OrderData();
         d.setOrderId(o.orderId);
+        if (r.bool("supportH5") || r.bool("forceH5")) d.setH5PayUrl("http://127.0.0.1:" + StubServer.port + "/h5pay?orderId=" + o.orderId);
         return d;
     }
 

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -52,7 +53,7 @@ public final class StubServer {
     private static final String SHUTDOWN = "/stubServer/shutdown";
     static final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private static HttpServer server;
-    private static int port = 18080;
+    static int port = 18080;
     private static ExecutorService executor;
     private static String aesKey, aesIv;
 
@@ -66,6 +67,8 @@ public final class StubServer {
     public static final List<Goods> goods = new ArrayList<>();
     /** Whether preLoginCheck asks for an SMS code (never for the caller's own number). */
     public static boolean verifyCodeRequired;
+    /** The city of this machine's clients, by their IP: sent in the app info when the app asks for its IP geo. */
+    public static String clientIpCity;
 
     public static final class Goods {
         public int id, vipDays;
@@ -145,6 +148,7 @@ public final class StubServer {
             goods.add(new Goods(2, "季度会员", "49.90", "99.90", true, 90));
             goods.add(new Goods(3, "年度会员", "99.90", "199.90", false, 365));
             verifyCodeRequired = true;
+            clientIpCity = "武汉市";
         }
     }
 
@@ -333,6 +337,18 @@ public final class StubServer {
             String title = path.contains("policy") ? "隐私政策" : "用户协议";
             send(ex, "text/html", "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                     + title + "</h1><p>" + appInfo.getPolicyDialogContent() + "</p></body></html>");
+            return;
+        }
+        if (path.equals("/h5pay")) { // an order's H5 payment page: it shows the order and leaves it unpaid
+            String id = query(ex.getRequestURI().getRawQuery()).get("orderId");
+            Store.Order o;
+            synchronized (Store.class) {
+                o = id == null ? null : Store.orders.get(id);
+            }
+            send(ex, "text/html", "<html><head><meta charset=\"utf-8\"><title>支付</title></head><body>" + (o == null
+                    ? "<p>订单不存在</p>" : "<h1>" + o.goodsName + "</h1><p>订单号：" + o.orderId + "</p><p>金额：¥"
+                    + String.format(Locale.ENGLISH, "%.2f", o.amount) + "</p><p>" + (o.paid ? "已支付" : "待支付") + "</p>")
+                    + "</body></html>");
             return;
         }
         JsonObject reply = new JsonObject();

@@ -2,7 +2,7 @@ package galbedex.lib.entity
 
 /**
  * The app's information from the server (sent encrypted): maps, versions, platform keys, contact, texts,
- * ad accounts.
+ * ad accounts, and the client's IP geo when asked.
  */
 data class AppInfo(
     var requestEncryption: Boolean? = null,
@@ -16,8 +16,11 @@ data class AppInfo(
     var agreementUrl: String? = null,
     var policyUrl: String? = null,
     var adAccounts: List<AdAccountInfo>? = null,
+    var ipGeo: IpGeo? = null,
 ) {
     data class VerOnMarket(var versionCode: Int? = null, var prompt: Boolean? = null, var forceUpdate: Boolean? = null)
     data class PlatformApp(var platform: String? = null, var appKey: String? = null)
     data class ContactInfo(var email: String? = null)
+    /** Where the server places the client by its IP, when asked (ipGeoRequired). */
+    data class IpGeo(var city: String? = null)
 }

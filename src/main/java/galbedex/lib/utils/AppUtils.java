@@ -78,6 +78,7 @@ public class AppUtils {
 
     public static void saveAppInfo(AppInfo info) {
         setAppInfo(info);
+        if (info.getIpGeo() != null) currentIpCity = info.getIpGeo().getCity();
         store("app_info", info);
     }
 

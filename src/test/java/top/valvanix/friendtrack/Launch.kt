@@ -8,6 +8,7 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import com.github.lorsavan.base.AppHolder
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -47,14 +48,20 @@ object Launch {
         return main
     }
 
-    /** Runs the main looper for up to [ms] of real time, its clock keeping pace, until [done]. */
+    /**
+     * Runs the main looper until [done] or [ms] of the app's clock have passed; each turn advances
+     * the looper by the real time that has passed, so the app's clock keeps pace with real time.
+     */
     fun run(ms: Long, done: () -> Boolean = { false }): Boolean {
-        val until = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        val until = SystemClock.uptimeMillis() + ms
+        var last = System.nanoTime()
+        while (true) {
+            val now = System.nanoTime()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last))
+            last = now
             if (done()) return true
-            Thread.sleep(20)
+            if (SystemClock.uptimeMillis() >= until) return false
+            Thread.sleep(10)
         }
-        return done()
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.webkit.WebView
 import androidx.databinding.ViewDataBinding
 import galbedex.lib.entity.EventObserver
+import galbedex.lib.entity.OrderData
 import galbedex.lib.ui.BaseBindingActivity
 
 /**
@@ -33,12 +34,13 @@ abstract class AbstractPayActivity<VM : AbstractPayViewModel, B : ViewDataBindin
         super.onCreate(savedInstanceState)
         k()
         viewModel.progress.observe(this) { msg -> if (msg == null) g() else r(msg) }
-        viewModel.orderPlaced.observe(this, EventObserver { onOrderPlaced() })
+        viewModel.orderPlaced.observe(this, EventObserver { onOrderPlaced(it) })
         viewModel.paid.observe(this, EventObserver { p() })
         viewModel.queryFailed.observe(this, EventObserver { o() })
     }
 
-    private fun onOrderPlaced() {
+    private fun onOrderPlaced(order: OrderData) {
+        order.h5PayUrl?.let { h().loadUrl(it) }
         if (!i()) {
             viewModel.queryOrder()
             return

@@ -22,7 +22,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
 
     /** Progress text while ordering or querying; null when done. */
     internal val progress = MutableLiveData<String?>()
-    internal val orderPlaced = MutableLiveData<Event<String>>()
+    internal val orderPlaced = MutableLiveData<Event<OrderData>>()
     internal val paid = MutableLiveData<Event<Unit>>()
     internal val queryFailed = MutableLiveData<Event<Unit>>()
     private var orderId: String? = null
@@ -90,7 +90,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
                     return
                 }
                 orderId = id
-                orderPlaced.value = Event(id)
+                orderPlaced.value = Event(data)
             }
         }
         val api = MKMP.getInstance().api()

@@ -11,6 +11,7 @@ import galbedex.lib.StubServerInit
 import galbedex.lib.entity.AppConfig
 import galbedex.lib.entity.Event
 import galbedex.lib.entity.LoginRespData
+import galbedex.lib.entity.OrderData
 import galbedex.lib.net.callback.RespDataCallback
 import galbedex.lib.utils.AppUtils
 import org.junit.Assert.assertEquals
@@ -60,7 +61,7 @@ class PayViewModelTest {
         vm.onCreate(activity)
         idleUntil { vm.s().value != null }
         val placed = mutableListOf<String>()
-        vm.orderPlaced.observeForever(Observer<Event<String>> { e -> e.getContentIfNotHandled()?.let { placed += it } })
+        vm.orderPlaced.observeForever(Observer<Event<OrderData>> { e -> e.getContentIfNotHandled()?.let { placed += it.orderId!! } })
         var paid = false
         vm.paid.observeForever { paid = true }
 

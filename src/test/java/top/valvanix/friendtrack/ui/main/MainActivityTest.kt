@@ -33,7 +33,6 @@ import top.valvanix.friendtrack.MyApplication
 import top.valvanix.friendtrack.R
 import top.valvanix.friendtrack.ui.pay.PayActivity
 import top.valvanix.friendtrack.utils.LocationHelper
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -149,7 +148,7 @@ class MainActivityTest {
         val activity = start()
         activity.click(R.id.rl_add_friend)
         // The video plays 15 s from when it has loaded
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        Launch.run(16_000)
         assertFalse(ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnAdd)?.isShown == true)
         // The screen's interstitial and the reward video, each closed by its own button
         while (true) activity.window.decorView.findViewWithTag<View>("ad_close")?.performClick() ?: break

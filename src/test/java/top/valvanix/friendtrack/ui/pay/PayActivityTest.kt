@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast
 import top.valvanix.friendtrack.Launch
 import top.valvanix.friendtrack.ui.SignedInUser
 import top.valvanix.friendtrack.utils.LocationHelper
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class PayActivityTest {
@@ -67,6 +68,10 @@ class PayActivityTest {
         click(R.id.dormedorPayClose)
 
         order(pay)
+        // The order's H5 payment page is shown before the user is asked whether he paid
+        val page = shadowOf(pay.binding.webView).lastLoadedUrl
+        assertEquals("http://127.0.0.1:18080/h5pay?orderId=" + StubServer.lastOrderId(), page)
+        assertTrue(URL(page).readText().contains("¥49.90</p><p>待支付"))
         click(R.id.dormedorH5PayConfirm)
         assertTrue(Launch.run(30_000) { ShadowToast.showedToast("订单未支付") })
         assertFalse(AppUtils.isVip() || pay.isFinishing)

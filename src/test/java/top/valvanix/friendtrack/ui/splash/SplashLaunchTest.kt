@@ -3,9 +3,10 @@ package top.valvanix.friendtrack.ui.splash
 import android.view.View
 import android.widget.TextView
 import friendtrack.stubserver.StubServer
+import galbedex.lib.utils.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,16 +18,14 @@ import top.valvanix.friendtrack.R
 import top.valvanix.friendtrack.ui.login.LoginActivity
 import top.valvanix.friendtrack.ui.login.PhoneLoginViewModel
 import top.valvanix.friendtrack.ui.main.MainActivity
+import top.valvanix.friendtrack.ui.pay.PayActivity
 
 @RunWith(RobolectricTestRunner::class)
 class SplashLaunchTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() {
-            StubServer.start(18080)
-            StubServer.reset()
-        }
+    @Before
+    fun server() {
+        StubServer.start(18080)
+        StubServer.reset()
     }
 
     private fun nextActivity(splash: SplashActivity): String? {
@@ -44,12 +43,30 @@ class SplashLaunchTest {
         assertEquals(LoginActivity::class.java.name, nextActivity(splash))
     }
 
-    @Test
-    fun savedLoginGoesToTheMainScreen() {
+    private fun savedLogin() {
         StubServer.addUser("13800000001", "secret1", "Tom")
         MyApplication.getInstance().agreePolicy()
         val login = PhoneLoginViewModel().apply { phone.value = "13800000001"; password.value = "secret1"; login() }
         assertTrue(Launch.run(30_000) { login.loginEvent.value != null })
+    }
+
+    @Test
+    fun savedLoginGoesToTheMainScreen() {
+        savedLogin()
         assertEquals(MainActivity::class.java.name, nextActivity(Launch.launcher() as SplashActivity))
+    }
+
+    @Test
+    fun chargeModeIsHonouredOnAColdStart() {
+        StubServer.appConfig.charge = true
+        savedLogin()
+        val splash = Launch.launcher() as SplashActivity
+        // The app info's IP city lets the splash ask for the app config at once
+        assertTrue(Launch.run(4_000) { AppUtils.isCharge() })
+        assertEquals(StubServer.clientIpCity, AppUtils.getCurrentIpCity())
+        assertEquals(MainActivity::class.java.name, nextActivity(splash))
+        val main = Launch.mainScreen()
+        main.findViewById<View>(R.id.rl_add_friend)!!.performClick()
+        assertEquals(PayActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }
