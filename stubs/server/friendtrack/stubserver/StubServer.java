@@ -52,7 +52,7 @@ public final class StubServer {
     private static final String SHUTDOWN = "/stubServer/shutdown";
     static final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private static HttpServer server;
-    private static int port = 18080;
+    static int port = 18080;
     private static ExecutorService executor;
     private static String aesKey, aesIv;
 
@@ -329,6 +329,7 @@ public final class StubServer {
             new Thread(StubServer::stop).start();
             return;
         }
+        if (UpdatePackage.serve(ex, path)) return; // the update package named in the app info
         if (path.endsWith(".html")) { // the agreement and policy pages named in the app info
             String title = path.contains("policy") ? "隐私政策" : "用户协议";
             send(ex, "text/html", "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
