@@ -1,7 +1,7 @@
 // Stand-in for the app's backend server (the friendtrack HTTP API), which cannot be reached here.
 // A small working server in memory on 127.0.0.1 (JDK com.sun.net.httpserver, Gson): users,
 // tokens, friends and locate requests, messages, locations, app info and config, goods, orders
-// and refunds. Every reply is HTTP 200 with {"code","msg","data"}; code 200 is success.
+// and refunds. Every API reply is HTTP 200 with {"code","msg","data"}; code 200 is success.
 // Orders stay unpaid: only a test's own call to payOrder(orderId) pays one.
 package friendtrack.stubserver;
 
@@ -333,6 +333,7 @@ public final class StubServer {
             new Thread(StubServer::stop).start();
             return;
         }
+        if (UpdatePackage.serve(ex, path)) return; // the update package named in the app info
         if (path.endsWith(".html")) { // the agreement and policy pages named in the app info
             String title = path.contains("policy") ? "隐私政策" : "用户协议";
             send(ex, "text/html", "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
