@@ -340,10 +340,11 @@ public final class StubServer {
             String raw = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
             JsonElement body = raw.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(raw);
             Req req = new Req(ex.getRequestMethod(), path,
-                    ex.getRequestHeaders().getFirst("token"), body, query(ex.getRequestURI().getRawQuery()));
+                    ex.getRequestHeaders().getFirst(path.startsWith(WebApi.PREFIX) ? "authentication" : "token"),
+                    body, query(ex.getRequestURI().getRawQuery()));
             Object data;
             synchronized (Store.class) {
-                data = Api.call(req);
+                data = path.startsWith(WebApi.PREFIX) ? WebApi.call(req) : Api.call(req);
             }
             reply.addProperty("code", 200);
             reply.addProperty("msg", "成功");

@@ -1,6 +1,7 @@
 package com.hc.friendtrack.net;
 
 import com.hc.friendtrack.net.data.CommonCallAdapterFactory;
+import com.hc.friendtrack.utils.AppInfoUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,9 +21,8 @@ public class HttpUtils {
 
     static {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        // Both limits come from the same constant and unit.
-        builder .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
-                .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
+                .readTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
         builder.interceptors().clear(); // 清除与当前OkHttpClient关联的拦截器
         // This is the only application interceptor, so every request gets logged and carries the
         // token header.
@@ -32,12 +32,18 @@ public class HttpUtils {
         // factory.
         retrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(BASE_URL)
+                .baseUrl(serverUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(new CommonCallAdapterFactory())
                 .build();
     }
 
+
+    /** The server named by the manifest meta-data com.hc.friendtrack.SERVER_URL, else BASE_URL. */
+    private static String serverUrl() {
+        String url = AppInfoUtils.metadata("com.hc.friendtrack.SERVER_URL");
+        return url == null || url.isEmpty() ? BASE_URL : url;
+    }
 
     /** 获取API服务实例 */
     public static <T> T getService(Class<T> tClass) {

@@ -2,6 +2,7 @@ package com.hc.friendtrack.utils;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.google.gson.Gson;
 
@@ -10,6 +11,7 @@ import java.lang.reflect.Type;
 /**
  * ARouter uses this service to turn withObject extras into JSON and back.
  */
+@Route(path = "/service/json")
 public class JsonUtils implements SerializationService {
 
     private Gson mGson;

@@ -3,12 +3,18 @@
 // the class path (directories) for the @Route annotation. Called members only.
 package com.alibaba.android.arouter.launcher;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,11 +49,50 @@ public final class ARouter {
         return new Postcard(path);
     }
 
+    /** Fills the target's fields from its intent through its generated $$ARouter$$Autowired class, if any. */
+    public void inject(Object target) {
+        try {
+            Class<?> cls = Class.forName(target.getClass().getName() + "$$ARouter$$Autowired", true, target.getClass().getClassLoader());
+            ((ISyringe) cls.getDeclaredConstructor().newInstance()).inject(target);
+        } catch (ClassNotFoundException e) {
+            // nothing to inject
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The provider whose routed class implements the service type, or null. */
+    @SuppressWarnings("unchecked")
+    public synchronized <T> T navigation(Class<? extends T> service) {
+        if (routes == null) routes = scan();
+        for (Map.Entry<String, Class<?>> e : routes.entrySet()) {
+            if (service.isAssignableFrom(e.getValue())) return (T) navigation(e.getKey());
+        }
+        return null;
+    }
+
+    /** Starts the activity routed at the postcard's path with its extras; else as navigation(path). */
+    public Object navigation(Postcard postcard) {
+        Class<?> cls;
+        synchronized (this) {
+            if (routes == null) routes = scan();
+            cls = routes.get(postcard.getPath());
+        }
+        if (cls == null || !Activity.class.isAssignableFrom(cls)) return navigation(postcard.getPath());
+        Intent intent = new Intent(context, cls).putExtras(postcard.getExtras()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (Looper.myLooper() == Looper.getMainLooper()) context.startActivity(intent);
+        else new Handler(Looper.getMainLooper()).post(() -> context.startActivity(intent));
+        return null;
+    }
+
     /** Providers are made once per class and initialized with the context given to init. */
     public synchronized Object navigation(String path) {
         if (routes == null) routes = scan();
         Class<?> cls = routes.get(path);
-        if (cls == null) return null;
+        if (cls == null) {
+            Log.w("ARouter::", "There is no route match the path [" + path + "]");
+            return null;
+        }
         Object provider = providers.get(cls);
         if (provider == null) {
             try {

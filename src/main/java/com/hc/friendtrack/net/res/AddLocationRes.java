@@ -1,0 +1,5 @@
+package com.hc.friendtrack.net.res;
+
+/** An answer of the old server that no caller reads. */
+public class AddLocationRes {
+}
