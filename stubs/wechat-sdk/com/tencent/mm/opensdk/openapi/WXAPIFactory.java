@@ -3,22 +3,35 @@
  * sendReq plays it: for a sign-in request (SendAuth.Req) the signed-in WeChat user of
  * standin.WeChatApp approves or cancels, and the answer (an auth code the stand-in issued) goes
  * back as the WeChat app sends it: by starting the app's <package>.wxapi.WXEntryActivity, whose
- * handleIntent call turns the intent into a SendAuth.Resp.
+ * handleIntent call turns the intent into a SendAuth.Resp. For a payment request (PayReq) the
+ * user pays only when standin.WeChatApp.userPays is set (else cancels: billing answers unpaid);
+ * the answer goes to the app's <package>.wxapi.WXPayEntryActivity as a PayResp. WeChat's notice
+ * to the merchant's server is not played: that server learns of a payment by its own means.
  */
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.standin.WeChatApp;
 
 public class WXAPIFactory {
     private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
     private static final String EXTRA_CODE = "_wxapi_sendauth_resp_token";
     private static final String EXTRA_STATE = "_wxapi_sendauth_resp_state";
+    private static final String EXTRA_PREPAY_ID = "_wxapi_payresp_prepayid";
+    private static final String EXTRA_EXT_DATA = "_wxapi_payresp_extdata";
+
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return createWXAPI(context, appId, false);
+    }
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
@@ -34,6 +47,7 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
+                if (req instanceof PayReq) return pay((PayReq) req);
                 if (!(req instanceof SendAuth.Req)) return false;
                 String code = WeChatApp.userApproves ? WeChatApp.issueCode(appId) : null;
                 Intent intent = new Intent()
@@ -46,9 +60,30 @@ public class WXAPIFactory {
                 return true;
             }
 
+            /** The WeChat app, another process, answers later: the entry starts from the main looper. */
+            private boolean pay(PayReq req) {
+                if (req.prepayId == null || req.sign == null) return false;
+                Intent intent = new Intent()
+                        .setClassName(context.getPackageName(), context.getPackageName() + ".wxapi.WXPayEntryActivity")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .putExtra(EXTRA_ERR_CODE, WeChatApp.userPays ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL)
+                        .putExtra(EXTRA_PREPAY_ID, req.prepayId)
+                        .putExtra(EXTRA_EXT_DATA, req.extData);
+                new Handler(Looper.getMainLooper()).post(() -> context.startActivity(intent));
+                return true;
+            }
+
             @Override
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
                 if (intent == null || !intent.hasExtra(EXTRA_ERR_CODE)) return false;
+                if (intent.hasExtra(EXTRA_PREPAY_ID)) {
+                    PayResp pay = new PayResp();
+                    pay.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
+                    pay.prepayId = intent.getStringExtra(EXTRA_PREPAY_ID);
+                    pay.extData = intent.getStringExtra(EXTRA_EXT_DATA);
+                    handler.onResp(pay);
+                    return true;
+                }
                 SendAuth.Resp resp = new SendAuth.Resp();
                 resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
                 resp.code = intent.getStringExtra(EXTRA_CODE);

@@ -1,7 +1,8 @@
 /*
  * Part of the WeChat open SDK stand-in: the WeChat side that cannot run here. It holds the WeChat
  * user signed in on this device (a run may change the name, picture or whether the user approves
- * sign-in requests), issues one-time auth codes for an app, and lets a server exchange a code for
+ * sign-in requests, and whether the user pays a payment request: never unless a run says so),
+ * issues one-time auth codes for an app, and lets a server exchange a code for
  * that user, as WeChat's OAuth service does for the app's backend.
  */
 package com.tencent.mm.opensdk.standin;
@@ -12,6 +13,7 @@ import java.util.Map;
 
 public class WeChatApp {
     public static volatile boolean userApproves = true;
+    public static volatile boolean userPays = false;
     public static volatile String nickname = "微信用户";
     public static volatile String headImgUrl = "";
 
