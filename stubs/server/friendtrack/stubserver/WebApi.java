@@ -6,10 +6,16 @@ package friendtrack.stubserver;
 
 import com.google.gson.JsonObject;
 
+import com.google.gson.JsonArray;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import friendtrack.stubserver.Api.Handler;
+import friendtrack.stubserver.Store.Order;
 import friendtrack.stubserver.Store.User;
 import friendtrack.stubserver.StubServer.ApiError;
 import friendtrack.stubserver.StubServer.Req;
@@ -45,17 +51,94 @@ final class WebApi {
         vo.addProperty("vip", u.isVip());
         vo.addProperty("toll", Boolean.TRUE.equals(StubServer.appConfig.getCharge()));
         vo.addProperty("showWxPay", Boolean.TRUE.equals(StubServer.appConfig.getSupportWxPay()));
-        if (StubServer.appInfo.getOpenPlatformApps() != null) {
-            for (AppInfo.PlatformApp app : StubServer.appInfo.getOpenPlatformApps()) {
-                if ("WeiXin".equals(app.getPlatform())) vo.addProperty("wxPayId", app.getAppKey());
-            }
-        }
+        vo.addProperty("wxPayId", wxAppId());
         JsonObject res = new JsonObject();
         res.add("userVo", vo);
         return res;
     }
 
+    /** The WeChat app id the old sign-in hands out, or null. */
+    static String wxAppId() {
+        if (StubServer.appInfo.getOpenPlatformApps() == null) return null;
+        for (AppInfo.PlatformApp app : StubServer.appInfo.getOpenPlatformApps()) {
+            if ("WeiXin".equals(app.getPlatform())) return app.getAppKey();
+        }
+        return null;
+    }
+
+    /** What the pay app takes for an order: WeChat's signed PayReq fields (JSON), or Alipay's order string. */
+    static String paymentData(Order o) {
+        String amount = String.format(Locale.ENGLISH, "%.2f", o.amount);
+        if (!"wxpay".equals(o.payMethod)) {
+            return "out_trade_no=" + o.orderId + "&total_amount=" + amount + "&subject=" + o.goodsName;
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("appid", wxAppId());
+        p.addProperty("partnerid", "1600000001");
+        p.addProperty("prepayid", "wx" + o.orderId);
+        p.addProperty("package", "Sign=WXPay");
+        p.addProperty("noncestr", Store.randomHex(16));
+        p.addProperty("timestamp", String.valueOf(o.createTime / 1000));
+        p.addProperty("sign", StubServer.md5(p.get("prepayid").getAsString() + p.get("noncestr").getAsString() + amount));
+        return p.toString();
+    }
+
     static {
+        // --- products and orders: goods as products (a recommended one is type "3", shown hot) ---
+        open.put("product/queryProduct", (r, me) -> {
+            JsonArray list = new JsonArray();
+            for (StubServer.Goods g : StubServer.goods) {
+                JsonObject p = new JsonObject();
+                p.addProperty("id", String.valueOf(g.id));
+                p.addProperty("productName", g.name);
+                p.addProperty("price", Double.parseDouble(g.nowPrice));
+                p.addProperty("oldPrice", Double.parseDouble(g.originPrice));
+                p.addProperty("productType", g.recommend ? "3" : "1");
+                p.addProperty("productDesc", g.vipDays + "天会员");
+                list.add(p);
+            }
+            JsonObject res = new JsonObject();
+            res.add("list", list);
+            return res;
+        });
+        // payType 1 WeChat, 0 Alipay; the order stays unpaid until StubServer.payOrder.
+        authed.put("order/createOrder", (r, me) -> {
+            String productId = r.need("productId");
+            StubServer.Goods goods = null;
+            for (StubServer.Goods g : StubServer.goods) if (String.valueOf(g.id).equals(productId)) goods = g;
+            if (goods == null) throw new ApiError(400, "商品不存在");
+            int payType = r.num("payType", -1);
+            if (payType != 0 && payType != 1) throw new ApiError(400, "不支持的支付方式");
+            Order o = new Order();
+            o.orderId = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date()) + (Store.nextOrder++);
+            o.userId = me.id;
+            o.goodsId = goods.id;
+            o.goodsName = goods.name;
+            o.vipDays = goods.vipDays;
+            o.num = 1;
+            o.amount = Double.parseDouble(goods.nowPrice);
+            o.payMethod = payType == 1 ? "wxpay" : "alipay";
+            o.createTime = System.currentTimeMillis();
+            Store.orders.put(o.orderId, o);
+            JsonObject vo = new JsonObject();
+            vo.addProperty("id", o.orderId);
+            vo.addProperty("paymentData", paymentData(o));
+            JsonObject res = new JsonObject();
+            res.add("orderVo", vo);
+            return res;
+        });
+        // status 1 unpaid, 2 paid, 3 refunded, 4 closed
+        authed.put("order/orderStatus", (r, me) -> {
+            Order o = Store.orders.get(r.need("orderId"));
+            if (o == null || o.userId != me.id) throw new ApiError(400, "订单不存在");
+            JsonObject order = new JsonObject();
+            order.addProperty("id", o.orderId);
+            order.addProperty("status", o.refunded ? 3 : o.paid ? 2 : o.canceled ? 4 : 1);
+            JsonObject res = new JsonObject();
+            res.add("order", order);
+            return res;
+        });
+
         // --- config ---
         open.put("config/findConfig", (r, me) -> {
             JsonObject map = new JsonObject();

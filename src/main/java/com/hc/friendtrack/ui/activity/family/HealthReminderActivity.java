@@ -13,15 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.hc.friendtrack.R;
 import com.hc.friendtrack.base.BaseActivity;
 import com.hc.friendtrack.bean.HealthReminderBean;
 import com.hc.friendtrack.ui.adapter.HealthReminderAdapter;
 import com.hc.friendtrack.ui.viewmodel.EmptyViewModel;
 import com.hc.friendtrack.utils.HealthReminderUtils;
+import com.hc.friendtrack.utils.JumpUtils;
 
 import java.util.List;
 
+@Route(path = JumpUtils.HEALTHREMINGDER)
 public class HealthReminderActivity extends BaseActivity<EmptyViewModel> {
 
   @BindView(R.id.iv_back)

@@ -12,11 +12,14 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.hc.friendtrack.R;
 import com.hc.friendtrack.base.BaseActivity;
 import com.hc.friendtrack.ui.viewmodel.EmptyViewModel;
 import com.hc.friendtrack.utils.JumpUtils;
 
+@Route(path = JumpUtils.HOMEHELP)
 public class HomeHelperActivity extends BaseActivity<EmptyViewModel> {
 
   @BindView(R.id.iv_back)

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.hc.friendtrack.APPConfig;
@@ -34,6 +36,7 @@ import com.hc.friendtrack.ui.adapter.PayAdapter;
 import com.hc.friendtrack.ui.customerview.recyclerviewpager.RecyclerViewPager;
 import com.hc.friendtrack.ui.viewmodel.PayViewModel;
 import com.hc.friendtrack.utils.AppInfoUtils;
+import com.hc.friendtrack.utils.JumpUtils;
 import com.hc.friendtrack.utils.LogUtils;
 import com.hc.friendtrack.utils.PayResult;
 import com.hc.friendtrack.utils.SPUtils;
@@ -53,6 +56,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = JumpUtils.PAY)
 public class PayActivity extends BaseActivity<PayViewModel> {
     @BindView(R.id.recyclerview)
     RecyclerViewPager recyclerview;
@@ -346,8 +350,9 @@ public class PayActivity extends BaseActivity<PayViewModel> {
     }
 
     private void getOrderStatus(String orderNo) {
-        // Reset on the calling thread before polling starts; only the worker thread increments it.
+        // Both reset on the calling thread before polling starts; only the worker thread increments the count.
         orderStatusNumbes = 0;
+        shouldLoading.set(true);
         HttpApiService service = HttpUtils.getService(HttpApiService.class);
         AppExecutors.runNetworkIO(() -> {
             viewModel.dialogLiveData.postValue(true);
