@@ -6,15 +6,16 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.ViewGroup
 
-import cn.wandersnail.commons.util.Logger
+import com.github.lorsavan.util.Logger
 import cn.wandersnail.router.AdProvider
+import cn.wandersnail.router.AdProvider.Controller
 import cn.wandersnail.router.AdConfig
 import cn.wandersnail.router.BannerAd
 import cn.wandersnail.router.InstlAd
 import cn.wandersnail.router.NativeAd
 import cn.wandersnail.router.RewardVideoAd
 import cn.wandersnail.router.SplashAd
-import cn.wandersnail.widget.dialog.BaseDialog
+import com.github.zalrefen.dialog.BaseDialog
 
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk

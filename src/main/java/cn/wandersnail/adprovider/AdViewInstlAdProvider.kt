@@ -2,7 +2,7 @@ package cn.wandersnail.adprovider
 
 import android.app.Activity
 
-import cn.wandersnail.commons.util.Logger
+import com.github.lorsavan.util.Logger
 import cn.wandersnail.router.InstlAd
 
 import com.kuaiyou.open.AdManager

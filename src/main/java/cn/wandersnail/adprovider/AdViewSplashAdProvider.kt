@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Color
 import android.view.ViewGroup
 
-import cn.wandersnail.commons.util.Logger
+import com.github.lorsavan.util.Logger
 import cn.wandersnail.router.SplashAd
 
 import com.kuaiyou.open.AdManager

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 
-import cn.wandersnail.commons.util.Logger
+import com.github.lorsavan.util.Logger
 import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.router.BannerAd
 

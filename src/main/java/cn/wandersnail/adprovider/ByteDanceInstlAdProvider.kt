@@ -3,7 +3,7 @@ package cn.wandersnail.adprovider
 import android.app.Activity
 import android.view.View
 
-import cn.wandersnail.commons.util.Logger
+import com.github.lorsavan.util.Logger
 import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.router.InstlAd
 

@@ -3,9 +3,9 @@ package cn.wandersnail.adprovider
 import android.app.Activity
 import android.os.Bundle
 
-import cn.wandersnail.commons.util.Logger
+import com.github.lorsavan.util.Logger
 import cn.wandersnail.router.RewardVideoAd
-import cn.wandersnail.widget.dialog.BaseDialog
+import com.github.zalrefen.dialog.BaseDialog
 
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdConstant

@@ -2,7 +2,7 @@ package cn.wandersnail.adprovider
 
 import android.app.Activity
 import android.view.ViewGroup
-import cn.wandersnail.commons.util.Logger
+import com.github.lorsavan.util.Logger
 import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.router.SplashAd
 import com.bytedance.sdk.openadsdk.AdSlot
@@ -123,7 +123,7 @@ class ByteDanceSplashAdProvider(
 
     override fun onSplashAdShow(ad: CSJSplashAd?) {
         Logger.d("AdDebug", "ByteDanceSplashAd onSplashAdShow")
-        adProvider.splashAdShown = true
+        adProvider.setSplashAdShown(true)
         MMKV.defaultMMKV().encode("splash_ad_last_show_millis", System.currentTimeMillis())
     }
 

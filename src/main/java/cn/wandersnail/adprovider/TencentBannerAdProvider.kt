@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Point
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import cn.wandersnail.commons.util.Logger
+import com.github.lorsavan.util.Logger
 import cn.wandersnail.router.BannerAd
 import com.qq.e.ads.banner2.UnifiedBannerADListener
 import com.qq.e.ads.banner2.UnifiedBannerView

@@ -1,7 +1,7 @@
 package cn.wandersnail.adprovider
 
 import android.app.Activity
-import cn.wandersnail.commons.util.Logger
+import com.github.lorsavan.util.Logger
 import cn.wandersnail.router.InstlAd
 import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD

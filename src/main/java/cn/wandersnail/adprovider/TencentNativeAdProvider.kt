@@ -2,7 +2,7 @@ package cn.wandersnail.adprovider
 
 import android.app.Activity
 import android.view.ViewGroup
-import cn.wandersnail.commons.util.Logger
+import com.github.lorsavan.util.Logger
 import cn.wandersnail.router.NativeAd
 import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.nativ.ADSize

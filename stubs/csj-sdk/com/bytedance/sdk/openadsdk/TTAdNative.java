@@ -10,6 +10,11 @@ public interface TTAdNative {
     void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener);
     void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeoutMillis);
 
+    /** The older interstitial: an express ad shown over the screen by showInteractionExpressAd. */
+    default void loadInteractionExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        loadNativeExpressAd(slot, listener);
+    }
+
     interface FullScreenVideoAdListener {
         void onError(int code, String message);
         void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
@@ -32,7 +37,13 @@ public interface TTAdNative {
     }
 
     interface CSJSplashAdListener {
-        void onSplashLoadSuccess(CSJSplashAd ad);
+        /** Both forms are heard: the older SDK's without the ad, the newer one's with it. */
+        default void onSplashLoadSuccess() {
+        }
+
+        default void onSplashLoadSuccess(CSJSplashAd ad) {
+            onSplashLoadSuccess();
+        }
         void onSplashLoadFail(CSJAdError error);
         void onSplashRenderSuccess(CSJSplashAd ad);
         void onSplashRenderFail(CSJSplashAd ad, CSJAdError error);

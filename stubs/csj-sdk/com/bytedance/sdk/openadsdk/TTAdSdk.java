@@ -19,6 +19,15 @@ public final class TTAdSdk {
         config = adConfig;
     }
 
+    /** The older SDK's init, which starts at once and calls back. */
+    public interface InitCallback extends Callback {
+    }
+
+    public static void init(Context context, TTAdConfig adConfig, InitCallback callback) {
+        init(context, adConfig);
+        start(callback);
+    }
+
     public static void start(Callback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             ready = config != null && config.appId != null && !config.appId.isEmpty();

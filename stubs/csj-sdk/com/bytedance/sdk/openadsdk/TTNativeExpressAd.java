@@ -46,6 +46,11 @@ public class TTNativeExpressAd {
         return view;
     }
 
+    /** Shows the ad over the activity's content (the older interstitial). */
+    public void showInteractionExpressAd(Activity activity) {
+        activity.addContentView(view, new FrameLayout.LayoutParams(-1, -1));
+    }
+
     public void setSlideIntervalTime(int millis) {
     }
 

@@ -18,6 +18,11 @@ public final class GDTAdSdk {
         appId = id;
     }
 
+    /** The older SDK's init: the app id is set and the SDK is ready. */
+    public static void init(Context context, String id) {
+        initWithoutStart(context, id);
+    }
+
     public static void start(OnStartListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (appId != null && !appId.isEmpty()) listener.onStartSuccess();
