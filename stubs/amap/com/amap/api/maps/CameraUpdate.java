@@ -2,13 +2,17 @@
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
 
 public class CameraUpdate {
     final LatLng target;
     final float zoom;
+    /** For a move onto bounds: the bounds (the zoom then stays as it is). */
+    final LatLngBounds bounds;
 
-    CameraUpdate(LatLng target, float zoom) {
+    CameraUpdate(LatLng target, float zoom, LatLngBounds bounds) {
         this.target = target;
         this.zoom = zoom;
+        this.bounds = bounds;
     }
 }

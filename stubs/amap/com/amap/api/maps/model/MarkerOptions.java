@@ -4,6 +4,7 @@ package com.amap.api.maps.model;
 public class MarkerOptions {
     private LatLng position;
     private BitmapDescriptor icon;
+    private float zIndex;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -13,6 +14,15 @@ public class MarkerOptions {
     public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
+    }
+
+    public MarkerOptions zIndex(float zIndex) {
+        this.zIndex = zIndex;
+        return this;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
     }
 
     public LatLng getPosition() {
