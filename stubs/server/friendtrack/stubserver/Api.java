@@ -405,7 +405,7 @@ final class Api {
     }
 
     /** Sender details for message extras: prefix "observer", "observed" or "" (plain keys). */
-    private static JsonObject person(User u, String prefix) {
+    static JsonObject person(User u, String prefix) {
         JsonObject o = new JsonObject();
         String[] values = {String.valueOf(u.id), u.nickname, u.username, u.figureUrl};
         String[] keys = {"id", "nickname", "username", "figureUrl"};

@@ -25,6 +25,8 @@ final class Store {
         /** The last uploaded position as the client sent it, and the uploaded track. */
         JsonObject location;
         final List<JsonObject> track = new ArrayList<>();
+        /** The old version's sharing setting: 0 shares the position with friends, else sharing stopped. */
+        int isShare;
 
         boolean isVip() {
             return vipExpires > System.currentTimeMillis();

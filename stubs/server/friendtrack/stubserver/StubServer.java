@@ -195,16 +195,21 @@ public final class StubServer {
 
     /** Records a position for the user, as an upload from that user's phone would. */
     public static void setLocation(String username, double lat, double lng, String address) {
+        setLocation(username, lat, lng, address, System.currentTimeMillis());
+    }
+
+    /** Records a position taken at the time (ms) for the user; it is the latest one only if no later one is known. */
+    public static void setLocation(String username, double lat, double lng, String address, long time) {
         synchronized (Store.class) {
             JsonObject p = new JsonObject();
             p.addProperty("lat", lat);
             p.addProperty("lng", lng);
             p.addProperty("address", address);
-            p.addProperty("time", System.currentTimeMillis());
+            p.addProperty("time", time);
             Store.User u = Store.userByName(username);
             if (u == null) throw new IllegalArgumentException("no user " + username);
             u.track.add(p);
-            u.location = p;
+            if (u.location == null || u.location.get("time").getAsLong() <= time) u.location = p;
         }
     }
 

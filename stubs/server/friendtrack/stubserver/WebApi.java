@@ -4,9 +4,13 @@
 // {"code","msg","data"} envelope, code 200 success. Each handler is registered by its path.
 package friendtrack.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import friendtrack.stubserver.Api.Handler;
@@ -73,5 +77,122 @@ final class WebApi {
             Store.issueToken(u);
             return loginRes(u);
         });
+        authed.put("user/findUser", (r, me) -> {
+            JsonObject res = new JsonObject();
+            res.addProperty("isShare", user(r.need("friendUsername")).isShare);
+            return res;
+        });
+        authed.put("user/updateUser", (r, me) -> {
+            me.isShare = r.num("isShare", 0);
+            JsonObject res = new JsonObject();
+            res.addProperty("isShare", me.isShare);
+            return res;
+        });
+
+        // --- friends: whom the caller may locate (the app's links), asked for as the app asks ---
+        authed.put("friend/queryFriend", (r, me) -> {
+            JsonArray list = new JsonArray();
+            for (long k : Store.links) {
+                User u = (int) (k >> 32) == me.id ? Store.users.get((int) k) : null;
+                if (u == null) continue;
+                JsonObject f = new JsonObject();
+                f.addProperty("id", String.valueOf(u.id));
+                f.addProperty("friendUsername", u.username);
+                f.addProperty("friendRequestId", String.valueOf(k));
+                list.add(f);
+            }
+            int size = r.num("pageSize", 30), from = Math.max(0, r.num("pageNum", 1) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(list.size(), from + size); i++) page.add(list.get(i));
+            JsonObject info = new JsonObject();
+            info.add("list", page);
+            info.addProperty("total", list.size());
+            JsonObject res = new JsonObject();
+            res.add("pageInfo", info);
+            return res;
+        });
+        // check: 0 no such user, 1 already a friend or already asked, 2 a request may be sent.
+        authed.put("friend/checkSendFriendRequest", (r, me) -> {
+            User target = Store.userByName(r.need("friendUsername"));
+            long key = target == null ? 0 : Store.pair(me.id, target.id);
+            JsonObject res = new JsonObject();
+            res.addProperty("check", target == null ? 0 : Store.links.contains(key) || Store.pending.contains(key) ? 1 : 2);
+            return res;
+        });
+        authed.put("friend/sendFriendRequest", (r, me) -> {
+            User target = Store.userByName(r.need("friendUsername"));
+            if (target == null) throw new ApiError(307, "对方非平台注册用户");
+            if (target == me) throw new ApiError(400, "不能添加自己");
+            if (Store.links.contains(Store.pair(me.id, target.id))) throw new ApiError(315, "对方已是您的好友");
+            Store.pending.add(Store.pair(me.id, target.id));
+            Store.message(target.id, 1, Api.person(me, "observer"));
+            return null;
+        });
+        // friendRequestId is the link queryFriend gave; deleting ends locating both ways.
+        authed.put("friend/deleteFriend", (r, me) -> {
+            User other = Store.users.get(r.num("friendId", -1));
+            long link = Long.parseLong(r.need("friendRequestId"));
+            if (other == null || (link != Store.pair(me.id, other.id) && link != Store.pair(other.id, me.id))) {
+                throw new ApiError(400, "好友不存在");
+            }
+            boolean removed = Store.links.remove(Store.pair(me.id, other.id)) | Store.links.remove(Store.pair(other.id, me.id));
+            if (!removed) throw new ApiError(400, "好友不存在");
+            Store.message(other.id, 8, Api.person(me, ""));
+            return null;
+        });
+
+        // --- locations: the positions the app's users uploaded ---
+        authed.put("location/findRecentLocationRecord", (r, me) -> {
+            User u = observable(me, r.need("username"));
+            if (u.location == null) throw new ApiError(404, "暂无该用户的位置记录");
+            JsonObject res = new JsonObject();
+            res.add("locationRecord", record(u.location));
+            return res;
+        });
+        authed.put("location/queryFriendLocationRecord", (r, me) -> {
+            User u = observable(me, r.need("username"));
+            long start = time(r.need("startDate")), end = time(r.need("endDate"));
+            JsonArray list = new JsonArray();
+            for (JsonObject p : u.track) {
+                long t = p.get("time").getAsLong();
+                if (t >= start && t <= end) list.add(record(p));
+            }
+            JsonArray newestFirst = new JsonArray();
+            for (int i = list.size() - 1; i >= 0; i--) newestFirst.add(list.get(i));
+            JsonObject res = new JsonObject();
+            res.add("list", newestFirst);
+            return res;
+        });
+    }
+
+    private static User user(String username) {
+        User u = Store.userByName(username);
+        if (u == null) throw new ApiError(307, "该用户不存在");
+        return u;
+    }
+
+    /** The user the caller may locate: himself or someone who agreed. */
+    private static User observable(User me, String username) {
+        User u = user(username);
+        if (u != me && !Store.links.contains(Store.pair(me.id, u.id))) throw new ApiError(403, "对方未授权您查看位置");
+        return u;
+    }
+
+    /** An uploaded position as the old app reads it: lat, lon, address as text. */
+    private static JsonObject record(JsonObject p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("lat", p.get("lat").getAsString());
+        o.addProperty("lon", p.get("lng").getAsString());
+        if (p.has("address") && !p.get("address").isJsonNull()) o.addProperty("address", p.get("address").getAsString());
+        o.addProperty("time", p.get("time").getAsLong());
+        return o;
+    }
+
+    private static long time(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(date).getTime();
+        } catch (ParseException e) {
+            throw new ApiError(400, "日期格式错误：" + date);
+        }
     }
 }
