@@ -1,5 +1,12 @@
 package com.hc.friendtrack.net.res;
 
-/** An answer of the old server that no caller reads. */
+import java.util.List;
+
+/** A user's positions over a period, newest first. */
 public class LocationRecord {
+    private List<FriendLastLocationRes.LocationRecordBean> list;
+
+    public List<FriendLastLocationRes.LocationRecordBean> getList() {
+        return list;
+    }
 }

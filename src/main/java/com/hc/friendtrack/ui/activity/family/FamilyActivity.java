@@ -18,7 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.wandersnail.widget.dialog.DefaultAlertDialog;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.github.zalrefen.dialog.DefaultAlertDialog;
 
 import com.hc.friendtrack.APPConfig;
 import com.hc.friendtrack.AdHelper;
@@ -52,6 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * shares a location. The add button goes through the pay or ad gate before the add-friend dialog
  * opens.
  */
+@Route(path = JumpUtils.FAMILY)
 public class FamilyActivity extends BaseActivity<MainViewModel> {
 
     @BindView(R.id.iv_back)

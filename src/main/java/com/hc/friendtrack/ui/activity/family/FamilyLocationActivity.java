@@ -15,12 +15,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.wandersnail.commons.base.AppHolder;
 import cn.wandersnail.commons.util.UiUtils;
 import cn.wandersnail.router.BannerAd;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.maps.AMap;
+import com.github.lorsavan.base.AppHolder;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptor;
@@ -29,7 +30,6 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.hc.friendtrack.APPConfig;
 import com.hc.friendtrack.AdHelper;
-import com.hc.friendtrack.MainActivity;
 import com.hc.friendtrack.R;
 import com.hc.friendtrack.base.BaseActivity;
 import com.hc.friendtrack.event.DeleteFriendEvent;
@@ -45,10 +45,13 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
+import top.valvanix.friendtrack.ui.main.MainActivity;
+
 /**
  * Shows one friend's last recorded location on a satellite AMap map, with delete, history and
  * share actions.
  */
+@Route(path = JumpUtils.FAMILEYLOCATION)
 public class FamilyLocationActivity extends BaseActivity<FriendViewModel> {
 
 

@@ -10,15 +10,19 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hc.friendtrack.R;
 import com.hc.friendtrack.base.BaseActivity;
 import com.hc.friendtrack.ui.viewmodel.EmptyViewModel;
+import com.hc.friendtrack.utils.JumpUtils;
 import com.hc.friendtrack.utils.ShareLocationUtils;
 import com.hc.friendtrack.utils.ToastUtils;
 
+@Route(path = JumpUtils.LOCATIONSHARE)
 public class LocationShareActivity extends BaseActivity<EmptyViewModel> {
 
   @BindView(R.id.title)

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import cn.wandersnail.commons.util.UiUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
@@ -30,10 +31,9 @@ import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.hc.friendtrack.R;
 import com.hc.friendtrack.base.BaseActivity;
-import com.hc.friendtrack.data.entity.LatlngPoint;
 import com.hc.friendtrack.ui.customerview.mypicker.DatePickerDialog;
 import com.hc.friendtrack.ui.customerview.mypicker.DateUtil;
-import com.hc.friendtrack.ui.dialog.LoadDialog;
+import com.hc.friendtrack.utils.JumpUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -41,9 +41,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import galbedex.lib.ui.LoadingDialog;
+import top.valvanix.friendtrack.data.entity.LatlngPoint;
+
 /**
  * 运动轨迹
  */
+@Route(path = JumpUtils.MOVING_PATH)
 public class MovingPathActivity extends BaseActivity<MovingPathViewModel> {
     @BindView(R.id.bmapView)
     MapView bmapView;
@@ -67,7 +71,7 @@ public class MovingPathActivity extends BaseActivity<MovingPathViewModel> {
     private Marker startMarker;
     private Marker endMarker;
     private Dialog dateDialog;
-    private LoadDialog loadDialog;
+    private LoadingDialog loadDialog;
     private MapView mMapView = null;
     private AMap aMap;
     private Polyline mPolyline;
@@ -104,7 +108,7 @@ public class MovingPathActivity extends BaseActivity<MovingPathViewModel> {
         aMap = mMapView.getMap();
         aMap.setMapType(AMap.MAP_TYPE_NORMAL);
         mapConfig();
-        loadDialog = new LoadDialog(this);
+        loadDialog = new LoadingDialog(this);
         loadDialog.setCancelable(true);
         viewModel.points.observe(this, points -> {
             loadDialog.dismiss();
@@ -156,7 +160,7 @@ public class MovingPathActivity extends BaseActivity<MovingPathViewModel> {
         List<LatLng> points = new ArrayList<>();
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (LatlngPoint info : infos) {
-            LatLng point = new LatLng(info.lat, info.lng);
+            LatLng point = new LatLng(info.getLat(), info.getLng());
             builder.include(point);
             points.add(point);
         }
