@@ -1,45 +1,37 @@
-/*
- * Stand-in for kongzue DialogV2 (com.kongzue.dialog.v2), which Maven Central does not serve: the
- * one waiting dialog, a spinner with a message, shown until dismissed. Called members only.
- */
+// Stand-in for kongzue DialogV2 (com.kongzue.dialog.v2, not on Maven Central): one waiting dialog
+// at a time, a spinner with a message. Called members only.
 package com.kongzue.dialog.v2;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 public class WaitDialog {
-    private static WaitDialog current;
-    private final Dialog dialog;
+    private static Dialog dialog;
 
-    private WaitDialog(Context context, String tip) {
-        dialog = new Dialog(context);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER);
-        int pad = (int) (24 * context.getResources().getDisplayMetrics().density);
-        root.setPadding(pad, pad, pad, pad);
-        root.addView(new ProgressBar(context));
-        TextView text = new TextView(context);
-        text.setText(tip);
-        root.addView(text);
-        dialog.setContentView(root);
-        dialog.setCancelable(false);
+    private WaitDialog() {
     }
 
-    /** Shows the waiting dialog with the tip, in place of one already up. */
-    public static WaitDialog show(Context context, String tip) {
+    /** Shows the message with a spinner, in place of the one showing. */
+    public static void show(Context context, String message) {
         dismiss();
-        current = new WaitDialog(context, tip);
-        current.dialog.show();
-        return current;
+        LinearLayout root = new LinearLayout(context);
+        root.setPadding(48, 48, 48, 48);
+        root.addView(new ProgressBar(context));
+        TextView text = new TextView(context);
+        text.setText(message);
+        text.setPadding(32, 0, 0, 0);
+        root.addView(text);
+        dialog = new Dialog(context);
+        dialog.setCancelable(false);
+        dialog.setContentView(root);
+        dialog.show();
     }
 
     public static void dismiss() {
-        if (current != null && current.dialog.isShowing()) current.dialog.dismiss();
-        current = null;
+        if (dialog != null) dialog.dismiss();
+        dialog = null;
     }
 }
