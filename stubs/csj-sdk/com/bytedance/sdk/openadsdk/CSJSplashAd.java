@@ -19,7 +19,7 @@ public class CSJSplashAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final FrameLayout view;
     private SplashAdListener listener;
-    private boolean closed;
+    private boolean closed, started;
 
     public interface SplashAdListener {
         void onSplashAdShow(CSJSplashAd ad);
@@ -34,6 +34,17 @@ public class CSJSplashAd {
         view.addView(ad, new FrameLayout.LayoutParams(-1, -1));
         view.addView(AdPlaceholder.control(context, "Skip", "ad_skip", () -> close(1)),
                 new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.TOP | android.view.Gravity.END));
+        // The older SDK's flow: the app adds getSplashView() itself; the ad starts once it is on screen.
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                start();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
     }
 
     public View getSplashView() {
@@ -50,6 +61,12 @@ public class CSJSplashAd {
 
     public void showSplashView(ViewGroup container) {
         container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+        start();
+    }
+
+    private void start() {
+        if (started) return;
+        started = true;
         handler.post(() -> { if (listener != null) listener.onSplashAdShow(this); });
         handler.postDelayed(() -> close(2), DURATION_MILLIS);
     }

@@ -18,7 +18,7 @@ import cn.wandersnail.commons.util.UiUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hc.friendtrack.base.BaseActivity;
-import com.hc.friendtrack.ui.dialog.LoadingDialog;
+import galbedex.lib.ui.LoadingDialog;
 
 import top.valvanix.friendtrack.R;
 
@@ -41,7 +41,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackViewModel> {
     protected void setupViews(Bundle savedInstanceState) {
         // There is one dialog per screen, shown and hidden only through loadingState.
         LoadingDialog loadingDialog = new LoadingDialog(this);
-        loadingDialog.setText(R.string.submitting);
+        loadingDialog.setMessage(getString(R.string.submitting));
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(new FeedbackPictureRecyclerAdapter(viewModel));

@@ -44,14 +44,14 @@ public class StartActivity extends BaseActivity<LoginViewModel> {
     protected void initView(Bundle savedInstanceState) {
         // decodeBool yields false for a key that was never written, so a fresh install always sees
         // the dialog.
-        boolean has = MMKV.defaultMMKV().decodeBool("privacy_policy_shown");
+        boolean has = MMKV.defaultMMKV().decodeBool("policy_shown");
         if (!has) {
             PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this);
             dialog.setListener(b -> {
                 if (b) {
                     // Agreement is passed to App before any ad is requested. Declining closes the
                     // screen without showing an ad.
-                    App.getIntance().onPolicyAgreeed();
+                    App.getIntance().agreePolicy();
                     showAd();
                 } else {
                     finish();

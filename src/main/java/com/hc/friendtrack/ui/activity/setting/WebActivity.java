@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -23,6 +25,7 @@ import com.hc.friendtrack.utils.AppInfoUtils;
 import com.hc.friendtrack.utils.JumpUtils;
 import com.hc.friendtrack.utils.SPUtils;
 
+@Route(path = JumpUtils.WEB)
 public class WebActivity extends BaseActivity<EmptyViewModel> {
 
     int type;
