@@ -238,15 +238,7 @@ final class Api {
         });
 
         // --- friends and who may locate whom ---
-        authed.put("/requestLocateFriend", (r, me) -> {
-            User target = Store.userByName(r.need("username"));
-            if (target == null) throw new ApiError(307, "对方非平台注册用户");
-            if (target == me) throw new ApiError(400, "不能添加自己");
-            if (Store.links.contains(Store.pair(me.id, target.id))) throw new ApiError(315, "对方已是您的好友");
-            Store.pending.add(Store.pair(me.id, target.id));
-            Store.message(target.id, 1, person(me, "observer"));
-            return null;
-        });
+        authed.put("/requestLocateFriend", (r, me) -> requestLocate(me, r.need("username")));
         authed.put("/replyLocationRequest", (r, me) -> {
             int observer = r.num("observerId", -1);
             if (!Store.pending.remove(Store.pair(observer, me.id))) throw new ApiError(400, "请求不存在或已处理");
@@ -477,6 +469,17 @@ final class Api {
         if (u == null) throw new ApiError(307, "对方非平台注册用户");
         if (u != me && !Store.links.contains(Store.pair(me.id, u.id))) throw new ApiError(403, "对方未授权您查看位置");
         return u;
+    }
+
+    /** Asks the user of that name to let me locate him: a pending request and a message to him. */
+    static Object requestLocate(User me, String username) {
+        User target = Store.userByName(username);
+        if (target == null) throw new ApiError(307, "对方非平台注册用户");
+        if (target == me) throw new ApiError(400, "不能添加自己");
+        if (Store.links.contains(Store.pair(me.id, target.id))) throw new ApiError(315, "对方已是您的好友");
+        Store.pending.add(Store.pair(me.id, target.id));
+        Store.message(target.id, 1, person(me, "observer"));
+        return null;
     }
 
     private static OrderData placeOrder(Req r, User me, String payMethod) {

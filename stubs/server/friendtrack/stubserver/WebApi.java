@@ -198,15 +198,7 @@ final class WebApi {
             res.addProperty("check", target == null ? 0 : Store.links.contains(key) || Store.pending.contains(key) ? 1 : 2);
             return res;
         });
-        authed.put("friend/sendFriendRequest", (r, me) -> {
-            User target = Store.userByName(r.need("friendUsername"));
-            if (target == null) throw new ApiError(307, "对方非平台注册用户");
-            if (target == me) throw new ApiError(400, "不能添加自己");
-            if (Store.links.contains(Store.pair(me.id, target.id))) throw new ApiError(315, "对方已是您的好友");
-            Store.pending.add(Store.pair(me.id, target.id));
-            Store.message(target.id, 1, Api.person(me, "observer"));
-            return null;
-        });
+        authed.put("friend/sendFriendRequest", (r, me) -> Api.requestLocate(me, r.need("friendUsername")));
         // friendRequestId is the link queryFriend gave; deleting ends locating both ways.
         authed.put("friend/deleteFriend", (r, me) -> {
             User other = Store.users.get(r.num("friendId", -1));
