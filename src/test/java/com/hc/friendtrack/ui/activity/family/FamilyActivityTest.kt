@@ -14,6 +14,7 @@ import com.hc.friendtrack.utils.JumpUtils
 import friendtrack.stubserver.StubServer
 import galbedex.lib.entity.OrderData
 import galbedex.lib.net.callback.RespDataCallback
+import galbedex.lib.utils.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import top.valvanix.friendtrack.Launch
+import top.valvanix.friendtrack.MyApplication
 import top.valvanix.friendtrack.ui.friend.Accounts
 import top.valvanix.friendtrack.ui.friend.Accounts.idleUntil
 
@@ -71,10 +73,17 @@ class FamilyActivityTest {
     }
 
     @Test
-    fun freeModeOpensTheLocationAfterTheGateAndChargeModeSendsTheUnpaidToPay() {
+    fun freeModeOpensTheLocationAfterTheRewardVideoAndChargeModeSendsTheUnpaidToPay() {
         Accounts.locate(me, friend)
         OldApp.signIn(me)
-        rows(open(), 1).getChildAt(0).performClick()
+        MyApplication.getInstance().agreePolicy()
+        idleUntil { AppUtils.getAppInfo() != null }
+        val free = open()
+        rows(free, 1).getChildAt(0).performClick()
+        // The reward video plays 15 s first; closed then, the friend's location opens
+        Launch.run(16_000)
+        assertNull(OldApp.nextStarted())
+        free.window.decorView.findViewWithTag<View>("ad_close").performClick()
         OldApp.follow(FamilyLocationActivity::class.java)
 
         StubServer.appConfig.charge = true
