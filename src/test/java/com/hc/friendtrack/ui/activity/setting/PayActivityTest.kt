@@ -21,6 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import top.valvanix.friendtrack.Launch
+import java.net.HttpURLConnection
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class PayActivityTest {
@@ -92,5 +94,20 @@ class PayActivityTest {
         assertTrue(Launch.run(5_000) { waiting() })
         StubServer.payOrder(second)
         assertTrue(Launch.run(15_000) { pay.isFinishing })
+    }
+
+    @Test
+    fun anOrderClosedWhilePollingIsReportedAndTheScreenStaysOpen() {
+        StubServer.appConfig.supportWxPay = false
+        AlipayApp.userPays = true
+        val pay = payScreen()
+        val orderId = order(pay)
+        assertTrue(Launch.run(5_000) { waiting() })
+        // The order is closed on the server (cancelled by its buyer) while the screen polls
+        val cancel = URL("http://127.0.0.1:18080/cancelOrder?orderId=$orderId").openConnection() as HttpURLConnection
+        cancel.setRequestProperty("token", APPConfig.getToken())
+        assertTrue(cancel.inputStream.reader().readText().contains("\"code\":200"))
+        assertTrue(Launch.run(10_000) { ShadowToast.showedToast("交易已关闭") })
+        assertFalse(waiting() || pay.isFinishing)
     }
 }
