@@ -8,6 +8,8 @@ import com.github.dormedor.auth.WXEntryActivity
 import com.tencent.mm.opensdk.standin.WeChatApp
 import friendtrack.stubserver.StubServer
 import galbedex.lib.utils.AppUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,14 +73,29 @@ class MineActivityTest {
         assertEquals(View.VISIBLE, m.binding.tvRefund.visibility)
     }
 
+    private val events = mutableListOf<String>()
+
+    @Subscribe
+    fun onEvent(action: String) {
+        events += action
+    }
+
     @Test
     fun deletingTheAccountClearsLoginAndReturnsToLogin() {
         val m = mine()
-        confirm(m, m.binding.tvCancelAccount)
-        assertTrue(Launch.run(30_000) { m.isFinishing })
-        assertEquals("注销成功", ShadowToast.getTextOfLatestToast())
-        assertNull(AppUtils.getLoginRespData())
-        assertEquals(LoginActivity::class.java.name, shadowOf(m).nextStartedActivity.component!!.className)
+        EventBus.getDefault().register(this)
+        try {
+            confirm(m, m.binding.tvCancelAccount)
+            assertTrue(Launch.run(30_000) { m.isFinishing })
+            assertEquals("注销成功", ShadowToast.getTextOfLatestToast())
+            assertNull(AppUtils.getLoginRespData())
+            assertEquals(LoginActivity::class.java.name, shadowOf(m).nextStartedActivity.component!!.className)
+            // The deleted account's logout is refused and ends in a relogin request; waited for, so that
+            // its late clearing of the login cannot reach the next sign-in.
+            assertTrue(Launch.run(30_000) { "galbedex.lib.ACTION_ON_RELOGIN_REQUIRED" in events })
+        } finally {
+            EventBus.getDefault().unregister(this)
+        }
     }
 
     @Test
