@@ -28,6 +28,7 @@ import com.qq.e.comm.managers.setting.GlobalSetting
  */
 class AdProviderImpl : AdProvider {
     private var controller: Controller? = null
+    @Volatile
     private var inited = false
     private var splashAdShown = false
 

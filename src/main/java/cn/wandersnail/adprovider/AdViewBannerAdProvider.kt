@@ -80,6 +80,7 @@ internal class AdViewBannerAdProvider(
 
     override fun onAdReceived() {
         Logger.d("AdDebug", "AdViewBannerAd onAdReceived")
+        loadFail = false
         MMKV.defaultMMKV().encode("last_banner_ad_showing_millis", System.currentTimeMillis())
     }
 

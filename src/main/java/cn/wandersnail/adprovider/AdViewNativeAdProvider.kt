@@ -101,8 +101,8 @@ internal class AdViewNativeAdProvider(
     }
 
     override fun onNativeViewRenderFailed(message: String?) {
-        // A render failure is only logged, so the listener gets neither onFail nor onLoad.
         Logger.d("AdDebug", "AdViewNativeAd onNativeViewRenderFailed: $message")
+        listener?.onFail()
     }
 
     override fun onNativeViewRendered(view: View?) {

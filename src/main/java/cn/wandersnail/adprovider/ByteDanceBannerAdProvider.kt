@@ -88,6 +88,7 @@ class ByteDanceBannerAdProvider(
 
     override fun onError(code: Int, msg: String?) {
         Logger.d("AdDebug", "ByteDanceBannerAd onError: $code, $msg")
+        loadFail = true
     }
 
     override fun onAdShow(view: View?, type: Int) {
@@ -115,7 +116,6 @@ class ByteDanceBannerAdProvider(
 
     override fun onRenderFail(view: View?, msg: String?, code: Int) {
         Logger.d("AdDebug", "ByteDanceBannerAd onError: $msg, $code")
-        // Only a render failure sets this; a load error through onError leaves it false.
         loadFail = true
     }
 

@@ -97,6 +97,8 @@ class ByteDanceRewardVideoAdProvider(
 
     override fun onError(code: Int, msg: String?) {
         Logger.d("AdDebug", "ByteDanceRewardVideoAd onPlayedError: $code, $msg")
+        cancelTimeoutTask()
+        onVideoError()
     }
 
     override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Int, rewardName: String?, code: Int, errMsg: String?) {

@@ -26,7 +26,7 @@ class ByteDanceSplashAdProvider(
 ) : SplashAd(activity, container, height), TTAdNative.CSJSplashAdListener, CSJSplashAd.SplashAdListener {
     private val mTTAdNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
     /**
-     * Null until the first resume, false while the activity is stopped, and true otherwise or when
+     * Null until the first resume, false while the activity is paused, and true otherwise or when
      * a callback is waiting for the next resume.
      */
     private var canJump: Boolean? = null
@@ -55,7 +55,7 @@ class ByteDanceSplashAdProvider(
     }
 
     override fun onActivityResume() {
-        // True only if next() ran while stopped, so the pending callback fires now.
+        // True only if next() ran while paused, so the pending callback fires now.
         if (canJump ?: false) {
             next()
         }
@@ -63,7 +63,7 @@ class ByteDanceSplashAdProvider(
     }
 
     override fun onActivityPause() {
-
+        canJump = false
     }
 
     override fun onActivityStop() {
@@ -71,7 +71,7 @@ class ByteDanceSplashAdProvider(
     }
 
     private fun next() {
-        // Null (never resumed) or true calls back now. False (stopped) only marks the callback
+        // Null (never resumed) or true calls back now. False (paused) only marks the callback
         // pending for onActivityResume.
         if (canJump ?: true) {
             handleCallback()

@@ -22,7 +22,7 @@ class TencentBannerAdProvider(
     private var loadFail = false
     
     /**
-     * Becomes true once onNoAD fires, and nothing in this class sets it back.
+     * True after onNoAD, until a later banner is received.
      */
     override fun isLoadFailed(): Boolean {
         return loadFail
@@ -87,6 +87,7 @@ class TencentBannerAdProvider(
 
     override fun onADReceive() {
         Logger.d("AdDebug", "TencentBannerAd onADReceive")
+        loadFail = false
         // Stores the time on every received banner, and again on close.
         MMKV.defaultMMKV().encode("last_banner_ad_showing_millis", System.currentTimeMillis())
     }

@@ -46,6 +46,8 @@ class AppUpdateHelper(
 
     fun download(callback: DownloadCallback) {
         val updateInfo = provider.updateInfo ?: return
+        // No file without an external cache directory, or before hasNew.
+        if (!::apkF.isInitialized) return callback.onFail("下载失败")
         if (apkF.exists() && updateInfo.md5 != null) {
             //文件存在，而且有md5，进行文件完整性校验
             if (updateInfo.md5 == CryptoHashUtils.md5File(apkF)) {

@@ -31,6 +31,9 @@ class WebViewActivity :  BaseSimpleBindingActivity<BasemoduleWebviewActivityBind
         // compare equal.
         if (currentUrl != url) {
             if (binding.webView.canGoBack()) {
+                // The page gone back to becomes the current one, trimmed as above.
+                val history = binding.webView.copyBackForwardList()
+                currentUrl = history.getItemAtIndex(history.currentIndex - 1).url.removeSuffix("/")
                 binding.webView.goBack()
             } else {
                 // With no history left but a different page shown, the start URL is reloaded
@@ -151,7 +154,7 @@ class WebViewActivity :  BaseSimpleBindingActivity<BasemoduleWebviewActivityBind
             webView.getSettings().setBuiltInZoomControls(true)
             webView.getSettings().setDisplayZoomControls(false)
             webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true)
-            webView.getSettings().setMixedContentMode(0)
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
             webView.getSettings().setSupportMultipleWindows(true)
             webView.setWebChromeClient(webChromeClient)
             webView.setWebViewClient(webViewClient)

@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -52,6 +53,17 @@ class StartActivityTest {
         assertTrue(Launch.run(30_000) { start.isFinishing })
         assertEquals(true, SPUtils.getParam("isShowVerification", false)) // the old config asks for SMS codes
         assertNull(shadowOf(Launch.app).nextStartedActivity) // "/act/login" has no route here
+    }
+
+    @Test
+    fun aPauseWithoutStopLeavesTheSplashAdShowing() {
+        MyApplication.getInstance().agreePolicy()
+        val controller = Robolectric.buildActivity(StartActivity::class.java, Intent(Launch.app, StartActivity::class.java)).setup()
+        val container = controller.get().findViewById<android.view.ViewGroup>(com.hc.friendtrack.R.id.container)!!
+        assertTrue("splash ad shown", Launch.run(20_000) { container.childCount > 0 })
+        controller.pause().resume().pause().resume() // system dialogs over the screen, twice
+        assertFalse(Launch.run(2_000) { controller.get().isFinishing })
+        assertTrue(Launch.run(30_000) { controller.get().isFinishing }) // once the ad is over
     }
 
     @Test

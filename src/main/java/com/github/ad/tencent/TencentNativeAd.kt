@@ -94,10 +94,12 @@ class TencentNativeAd(
 
         nativeExpressADVIews.forEach { nativeExpressADView ->
             val requestId = nativeExpressADView.extraInfo?.get("request_id")?.toString().orEmpty()
-            // Views whose request_id was already seen are dropped. If every view is dropped, the
+            // Views whose request_id was already seen are destroyed. If every view is dropped, the
             // load fails below.
             if (!ReqIdDeduplicator.instance.isDuplicateRequest(this, requestId)) {
                 adItems.add(NativeAdItem(nativeExpressADView))
+            } else {
+                nativeExpressADView.destroy()
             }
         }
 

@@ -72,8 +72,8 @@ public class AndroidUiUtils {
     public static float dpToPxFloat(float dp) {
         Context context = AppHolder.getInstance().getContext();
         float scale = context.getResources().getDisplayMetrics().density;
-        // The 0.5 is kept without truncation, so 10dp at density 2.0 returns 20.5.
-        return (dp * scale + 0.5f);
+        // Not rounded, so 10dp at density 2.0 returns 20.0.
+        return dp * scale;
     }
 
     /**
@@ -218,7 +218,7 @@ public class AndroidUiUtils {
     public static float pxToDpFloat(float px) {
         Context context = AppHolder.getInstance().getContext();
         float scale = context.getResources().getDisplayMetrics().density;
-        return (px / scale + 0.5f);
+        return px / scale;
     }
 
     /**

@@ -56,6 +56,7 @@ object MobSmsAuth {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                ToastUtils.show("验证码发送失败")
             }
 
         } else if (smsEventType == smsCallback.getCodeEvent()) {

@@ -88,8 +88,8 @@ abstract class ResetPhonePasswordViewModel(): LoginByPasswordViewModel() {
                 // busy state.
                 val msg = smsResultData.message ?: return@post
                 try {
-                    // The message must be JSON with an int "status". Anything else throws, is only
-                    // printed below, and emits no event.
+                    // The message must be JSON with an int "status". Anything else throws and is
+                    // reported below as a failed send.
                     val throwableJObjStr = JSONObject(msg);
                     Logger.e("LoginViewModel", "mob error: $throwableJObjStr");
                     val status: Int = throwableJObjStr.getInt("status");
@@ -107,6 +107,7 @@ abstract class ResetPhonePasswordViewModel(): LoginByPasswordViewModel() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    smsSendResult.value = Event(false)
                 }
 
             } else if (smsEventType == 2) {

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -372,12 +373,12 @@ public class BaseDialog<T extends BaseDialog> {
     public T show() {
         // Does nothing when the owner activity is missing, finishing or destroyed, or when the
         // dialog is already showing, so repeated calls are harmless. Dialog.show must run on the
-        // main thread, so calls from other threads are handed to the content view's post queue.
+        // main thread, so calls from other threads are posted to the main looper.
         if (isOwnerActivityAlive() && !dialog.isShowing()) {
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 dialog.show();
             } else {
-                contentView.post(this::showDialog);
+                new Handler(Looper.getMainLooper()).post(this::showDialog);
             }
         }
         return (T) this;
@@ -437,8 +438,9 @@ public class BaseDialog<T extends BaseDialog> {
      */
     @CallSuper
     public void dismiss() {
-        // Skipped when the owner activity is missing, finishing or destroyed.
-        if (isOwnerActivityAlive()) {
+        // Skipped when the owner activity is missing or destroyed; a finishing one still closes it.
+        Activity ownerActivity = dialog.getOwnerActivity();
+        if (ownerActivity != null && !ownerActivity.isDestroyed()) {
             dialog.dismiss();
         }
     }

@@ -210,7 +210,9 @@ public class DefaultAlertDialog extends BaseDialog<DefaultAlertDialog> {
         // A resource id of 0 hides the title together with its divider.
         titleView.setVisibility(resId != 0 ? View.VISIBLE : View.GONE);
         titleDivider.setVisibility(resId != 0 ? View.VISIBLE : View.GONE);
-        titleView.setText(resId);
+        if (resId != 0) {
+            titleView.setText(resId);
+        }
         return this;
     }
 
@@ -437,6 +439,7 @@ public class DefaultAlertDialog extends BaseDialog<DefaultAlertDialog> {
      * @return 当前实例
      */
     public DefaultAlertDialog setSubMessage(@StringRes int resId) {
+        subMessageView.setVisibility(View.VISIBLE);
         subMessageView.setText(resId);
         return this;
     }

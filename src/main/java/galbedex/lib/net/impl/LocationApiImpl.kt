@@ -60,7 +60,6 @@ internal class LocationApiImpl(api: ApiImpl) : BaseApiImpl(api), LocationApi {
         )
     }
 
-    // page is not sent to the server; only size is
     override fun getLocationPath(
         userId: String, startTime: Long, endTime: Long, page: Int, size: Int,
         callback: RespDataCallback<List<LocationPoint>>
@@ -69,7 +68,7 @@ internal class LocationApiImpl(api: ApiImpl) : BaseApiImpl(api), LocationApi {
         // endTime are sent as given, with no check that start comes before end.
         request(
             getLocationPathPath(),
-            hashMapOf("targetUserId" to userId, "startTime" to startTime, "endTime" to endTime, "size" to size),
+            hashMapOf("targetUserId" to userId, "startTime" to startTime, "endTime" to endTime, "page" to page, "size" to size),
             LocationPointsResp::class.java,
             LocationPathCallback(callback, LocationPointsResp::class.java)
         )

@@ -65,10 +65,11 @@ public class LocationService {
      * 设置AMapLocationClientOption
      */
     public void setLocationOption(AMapLocationClientOption option) {
-        // Location is stopped and not restarted here. The option is also kept as DIYoption so
-        // getOption returns it.
+        // Location is stopped and not restarted here, so start() runs it again. The option is also
+        // kept as DIYoption so getOption returns it.
         if (null != option) {
             client.stopLocation();
+            isLocationRunning = false;
             DIYoption = option;
             client.setLocationOption(option);
         }

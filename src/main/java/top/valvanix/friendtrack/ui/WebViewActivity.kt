@@ -63,6 +63,9 @@ class WebViewActivity : BaseSimpleBindingActivity<WebViewActivityBinding>() {
         // initial page, and only from the initial page does it leave the screen.
         if(currentUrl != initialUrl){
             if(binding.webView.canGoBack()){
+                // The page gone back to becomes the current one, without a trailing slash.
+                val history = binding.webView.copyBackForwardList()
+                currentUrl = history.getItemAtIndex(history.currentIndex - 1).url.removeSuffix("/")
                 binding.webView.goBack()
             }else{
                 currentUrl = initialUrl
@@ -123,7 +126,7 @@ class WebViewActivity : BaseSimpleBindingActivity<WebViewActivityBinding>() {
             // 开启JavaScript自动打开窗口
             webView.settings.javaScriptCanOpenWindowsAutomatically = true
 
-            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             // 设置支持多窗口
             webView.settings.setSupportMultipleWindows(true)
 

@@ -37,4 +37,14 @@ class DefaultAlertDialogTest {
         assertTrue(clicked)
         assertFalse(dialog.isShowing)
     }
+
+    @Test
+    fun titleIdZeroHidesTheTitleAndAShowFromAnotherThreadStillShows() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val dialog = DefaultAlertDialog(activity).setTitle(0).setMessage("Message")
+        assertEquals(View.GONE, dialog.dialog.window!!.decorView.findViewById<View>(R.id.tvTitle)!!.visibility)
+        Thread { dialog.show() }.apply { start(); join() }
+        ShadowLooper.idleMainLooper()
+        assertTrue(dialog.isShowing)
+    }
 }

@@ -81,4 +81,18 @@ class FeedbackActivityTest {
         assertEquals(5, sent.size)
         sent.forEach { assertTrue("${it.length()} bytes", it.length() in 1..100 * 1024) }
     }
+
+    @Test
+    fun aPicturePickedTwiceCanBeRemoved() {
+        val fb = start()
+        val photo = photo()
+        for (n in 1..2) {
+            tapAddTile(fb)
+            shadowOf(fb).receiveResult(shadowOf(fb).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+            assertTrue(Launch.run(10_000) { tiles(fb).adapter!!.itemCount == n + 1 })
+        }
+        assertTrue(Launch.run(2_000) { tiles(fb).findViewHolderForAdapterPosition(1) != null })
+        tiles(fb).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivDel)!!.performClick()
+        assertEquals(2, tiles(fb).adapter!!.itemCount)
+    }
 }

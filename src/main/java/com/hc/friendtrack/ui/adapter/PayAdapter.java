@@ -51,7 +51,8 @@ public class PayAdapter extends BaseQuickAdapter<ProductRes.ListBean, BaseViewHo
         .setText(R.id.tv_new_price, item.getPrice() + "")
         .setText(R.id.tv_old_price, item.getOldPrice() + "");
 
-    ((TextView) helper.getView(R.id.tv_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+    TextView oldPrice = helper.getView(R.id.tv_old_price);
+    oldPrice.setPaintFlags(oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
   }
 
   public int getSelect() {

@@ -49,6 +49,7 @@ public class VoiceMemoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
       mp.release();
     } catch (IOException e) {
       e.printStackTrace();
+      mp.release();
     }
 
     // the file name (without ".mp4") is the recording timestamp in milliseconds

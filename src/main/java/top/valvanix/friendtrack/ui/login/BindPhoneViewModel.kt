@@ -134,11 +134,12 @@ class BindPhoneViewModel : BaseViewModel() {
                 msg: String,
                 data: PreLoginCheckData?
             ) {
-                checkingPhone.value = false
+                // The answer is stored before the check ends, so the submit state sees it.
                 if (success && data != null) {
                     verifyCodeRequired.value = data.verifyCodeRequired
                     verifyCodeCache[phone] = data.verifyCodeRequired!!
                 }
+                checkingPhone.value = false
             }
         })
     }

@@ -70,6 +70,7 @@ class SaveQrCodeActivity : BaseSimpleBindingActivity<SaveQrCodeActivityBinding>(
                         outputStream.close()
                         success
                     } catch (e: Exception) {
+                        runCatching { outputStream?.close() }
                         false
                     }
 

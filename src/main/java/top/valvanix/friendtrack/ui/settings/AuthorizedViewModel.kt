@@ -49,6 +49,7 @@ class AuthorizedViewModel : BaseViewModel() {
                     data: List<LocationAuthorized>?
                 ) {
                     loading.value = false
+                    if (!success) ToastUtils.show(msg)
                     // This is assigned whether or not the request succeeded. A null data clears
                     // the list, and the adapter then shows zero rows.
                     authorizedList.value = data

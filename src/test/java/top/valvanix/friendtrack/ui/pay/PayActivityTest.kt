@@ -82,4 +82,34 @@ class PayActivityTest {
         assertTrue(Launch.run(30_000) { pay.isFinishing })
         assertTrue(AppUtils.isVip() && LocationHelper.hasPaidAccess()) // FriendsActivity's gate to "add friend"
     }
+
+    @Test
+    fun weChatPayAloneIsTakenWithoutTappingIt() {
+        val config = AppUtils.getAppConfig()!!
+        config.supportAlipay = false
+        try {
+            val pay = Robolectric.buildActivity(PayActivity::class.java).setup().get()
+            assertTrue(Launch.run(30_000) { pay.viewModel.s().value != null })
+            val last = StubServer.lastOrderId()
+            pay.binding.btnPay.performClick()
+            click(R.id.dormedorPayAgree)
+            click(R.id.dormedorPayConfirm)
+            click(R.id.dormedorOrderAction)
+            assertTrue(Launch.run(30_000) { StubServer.lastOrderId() != last })
+        } finally {
+            config.supportAlipay = true
+        }
+    }
+
+    @Test
+    fun sixGoodsAreShownInRowsOfThree() {
+        repeat(3) { StubServer.goods.add(StubServer.Goods(4 + it, "会员$it", "9.90", "19.90", false, 7)) }
+        try {
+            val pay = Robolectric.buildActivity(PayActivity::class.java).setup().get()
+            assertTrue(Launch.run(30_000) { pay.viewModel.s().value?.size == 6 })
+            assertEquals(3, (pay.binding.recyclerView.layoutManager as GridLayoutManager).spanCount)
+        } finally {
+            StubServer.goods.subList(3, 6).clear()
+        }
+    }
 }

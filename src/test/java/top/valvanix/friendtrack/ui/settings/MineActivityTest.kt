@@ -13,6 +13,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -135,5 +136,18 @@ class MineActivityTest {
         } finally {
             AppUtils.getAppInfo()!!.openPlatformApps = apps
         }
+    }
+
+    @Test
+    fun nicknameRefusedByTheServerStaysAsItWas() {
+        WeChatApp.nickname = "微信小红"
+        StubServer.expireToken(SignedInUser.PHONE)
+        val m = mine()
+        val before = m.viewModel.nickname.value
+        val loading = confirm(m, m.binding.tvUpdateInfo)
+        weChatAnswers(m)
+        assertTrue(Launch.run(30_000) { !loading.isShowing })
+        assertNotEquals("更新成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(before, m.viewModel.nickname.value)
     }
 }

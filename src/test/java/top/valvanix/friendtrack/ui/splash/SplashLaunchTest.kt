@@ -1,14 +1,17 @@
 package top.valvanix.friendtrack.ui.splash
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import friendtrack.stubserver.StubServer
 import galbedex.lib.utils.AppUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -41,6 +44,18 @@ class SplashLaunchTest {
         assertTrue(dialog.findViewById<TextView>(R.id.tvContent)!!.text.startsWith(StubServer.appInfo.policyDialogContent!!))
         dialog.findViewById<View>(R.id.tvPositive)!!.performClick()
         assertEquals(LoginActivity::class.java.name, nextActivity(splash))
+    }
+
+    @Test
+    fun aPauseWithoutStopLeavesTheCsjSplashAdShowing() {
+        StubServer.appInfo.adAccounts = StubServer.appInfo.adAccounts!!.filter { it.platform == "csj" }
+        MyApplication.getInstance().agreePolicy()
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val container = controller.get().findViewById<ViewGroup>(R.id.container)!!
+        assertTrue("splash ad shown", Launch.run(20_000) { container.childCount > 0 })
+        controller.pause().resume().pause().resume() // system dialogs over the screen, twice
+        assertFalse(Launch.run(2_000) { controller.get().isFinishing })
+        assertEquals(LoginActivity::class.java.name, nextActivity(controller.get()))
     }
 
     private fun savedLogin() {

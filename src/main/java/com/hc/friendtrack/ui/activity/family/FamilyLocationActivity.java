@@ -141,8 +141,11 @@ public class FamilyLocationActivity extends BaseActivity<FriendViewModel> {
             if (friendLastLocationResApiResponse.isSuccess()) {
                 FriendLastLocationRes friendLastLocationRes = friendLastLocationResApiResponse.getData();
                 FriendLastLocationRes.LocationRecordBean data = friendLastLocationRes.getLocationRecord();
-                // lat and lon arrive as strings. Double.valueOf throws on null or non-numeric
-                // text.
+                // lat and lon arrive as strings. A friend with no recorded position yet leaves the
+                // map as it is.
+                if (data == null || TextUtils.isEmpty(data.getLat()) || TextUtils.isEmpty(data.getLon())) {
+                    return;
+                }
                 String lat = data.getLat();
                 String lon = data.getLon();
                 // The share button needs this address, and it stays null until the first

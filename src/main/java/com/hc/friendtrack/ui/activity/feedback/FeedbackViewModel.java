@@ -111,6 +111,9 @@ public class FeedbackViewModel extends BaseViewModel {
             // Compression runs on the io scheduler, off the UI thread, and the callback is invoked
             // from that thread.
             Schedulers.io().scheduleDirect(() -> {
+                for (File file : compressedFiles) {
+                    file.delete();
+                }
                 compressedFiles.clear();
                 // 先压缩
                 for (String path : picturePaths) {
@@ -136,11 +139,11 @@ public class FeedbackViewModel extends BaseViewModel {
     private File compressImage(String path) {
         Bitmap bitmap = ImageUtils.getBitmap(path, imageSize[0], imageSize[1]);
         File result = new File(App.getInstance().getCacheDir(), StringUtils.randomUuid() + ".jpg");
-        // Quality steps down from 100 in steps of 10 (100, 90, 80 and so on) until the file is at
-        // most 102400 bytes. Each pass rewrites the same file.
+        // Quality steps down from 100 in steps of 10 (100, 90, 80 and so on, down to 0) until the
+        // file is at most 102400 bytes. Each pass rewrites the same file.
         int quality = 100;
         ImageUtils.toFile(bitmap, result, quality, Bitmap.CompressFormat.JPEG);
-        while (result.length() > 100 * 1024) {
+        while (result.length() > 100 * 1024 && quality > 0) {
             quality -= 10;
             ImageUtils.toFile(bitmap, result, quality, Bitmap.CompressFormat.JPEG);
         }
@@ -291,10 +294,8 @@ public class FeedbackViewModel extends BaseViewModel {
                 while ((len = is.read(buffer)) != -1) {
                     fos.write(buffer, 0, len);
                 }
-                // A URI is recorded only once, but each pick still adds its own copy and tile.
-                if (!pictureUris.contains(uri)) {
-                    pictureUris.add(uri);
-                }
+                // Each pick records its URI, copy and tile, so both lists share the adapter's index.
+                pictureUris.add(uri);
                 picturePaths.add(file.getAbsolutePath());
                 // Uses postValue because this code runs off the main thread.
                 notifyAdapterEvent.postValue(0);

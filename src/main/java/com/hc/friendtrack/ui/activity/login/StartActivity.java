@@ -32,7 +32,7 @@ import java.util.Map;
 public class StartActivity extends BaseActivity<LoginViewModel> {
     @BindView(R.id.container)
     FrameLayout container;
-    private SplashAd splashAd;
+    private volatile SplashAd splashAd;
     private boolean adShown = false;
     private boolean configGot = false;
 
@@ -126,6 +126,7 @@ public class StartActivity extends BaseActivity<LoginViewModel> {
                 checkConfigAndLogin();
             } else {
                 ToastUtils.showToast("服务器错误");
+                checkConfigAndLogin();
             }
         });
     }
