@@ -49,6 +49,18 @@ class FeedbackActivityTest {
         rv.findViewHolderForAdapterPosition(last)!!.itemView.findViewById<View>(R.id.iv)!!.performClick()
     }
 
+    /** Picks the same photo [count] times through the add tile, each shown as a new tile. */
+    private fun pickPictures(fb: FeedbackActivity, count: Int) {
+        val photo = photo()
+        for (n in 1..count) {
+            tapAddTile(fb)
+            val pick = shadowOf(fb).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_PICK, pick.intent.action)
+            shadowOf(fb).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
+            assertTrue(Launch.run(10_000) { tiles(fb).adapter!!.itemCount == n + 1 })
+        }
+    }
+
     @Test
     fun tooShortATextIsRefused() {
         val fb = start()
@@ -61,14 +73,7 @@ class FeedbackActivityTest {
     @Test
     fun fivePicturesAtMostEachCompressedOnSubmit() {
         val fb = start()
-        val photo = photo()
-        for (n in 1..5) {
-            tapAddTile(fb)
-            val pick = shadowOf(fb).nextStartedActivityForResult
-            assertEquals(Intent.ACTION_PICK, pick.intent.action)
-            shadowOf(fb).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
-            assertTrue(Launch.run(10_000) { tiles(fb).adapter!!.itemCount == n + 1 })
-        }
+        pickPictures(fb, 5)
         tapAddTile(fb)
         assertEquals(Launch.app.getString(R.string.at_most_five), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(fb).nextStartedActivityForResult)
@@ -85,12 +90,7 @@ class FeedbackActivityTest {
     @Test
     fun aPicturePickedTwiceCanBeRemoved() {
         val fb = start()
-        val photo = photo()
-        for (n in 1..2) {
-            tapAddTile(fb)
-            shadowOf(fb).receiveResult(shadowOf(fb).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
-            assertTrue(Launch.run(10_000) { tiles(fb).adapter!!.itemCount == n + 1 })
-        }
+        pickPictures(fb, 2)
         assertTrue(Launch.run(2_000) { tiles(fb).findViewHolderForAdapterPosition(1) != null })
         tiles(fb).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivDel)!!.performClick()
         assertEquals(2, tiles(fb).adapter!!.itemCount)
