@@ -3,7 +3,7 @@ package galbedex.lib.net.impl
 import android.content.Context
 import com.github.lorsavan.util.Logger
 import com.google.gson.Gson
-import http.RequestCallback as e_2
+import http.RequestCallback
 import galbedex.lib.entity.ActualGoods
 import galbedex.lib.entity.AppConfig
 import galbedex.lib.entity.AppGoods
@@ -151,7 +151,7 @@ class ApiImpl : Api {
         path: String,
         params: Map<String, Any?>,
         converter: Converter<ResponseBody, T>,
-        callback: e_2<T>
+        callback: RequestCallback<T>
     ) {
         baseApi.get(path, params, converter, callback)
     }
@@ -223,7 +223,7 @@ class ApiImpl : Api {
     override fun <T> get(
         path: String,
         converter: Converter<ResponseBody, T>,
-        callback: e_2<T>
+        callback: RequestCallback<T>
     ) {
         baseApi.get(path, converter, callback)
     }
@@ -303,7 +303,7 @@ class ApiImpl : Api {
     override fun <T> post(
         path: String,
         converter: Converter<ResponseBody, T>,
-        callback: e_2<T>
+        callback: RequestCallback<T>
     ) {
         baseApi.post(path, converter, callback)
     }
@@ -312,7 +312,7 @@ class ApiImpl : Api {
         path: String,
         params: Map<String, Any?>,
         converter: Converter<ResponseBody, T>,
-        callback: e_2<T>
+        callback: RequestCallback<T>
     ) {
         baseApi.postForm(path, params, converter, callback)
     }
@@ -321,7 +321,7 @@ class ApiImpl : Api {
         path: String,
         body: String,
         converter: Converter<ResponseBody, T>,
-        callback: e_2<T>
+        callback: RequestCallback<T>
     ) {
         baseApi.postJsonBody(path, body, converter, callback)
     }
@@ -333,7 +333,7 @@ class ApiImpl : Api {
     override fun <T> delete(
         path: String,
         converter: Converter<ResponseBody, T>,
-        callback: e_2<T>
+        callback: RequestCallback<T>
     ) {
         baseApi.delete(path, converter, callback)
     }
@@ -342,7 +342,7 @@ class ApiImpl : Api {
         path: String,
         body: String,
         converter: Converter<ResponseBody, T>,
-        callback: e_2<T>
+        callback: RequestCallback<T>
     ) {
         baseApi.delete(path, body, converter, callback)
     }
@@ -351,7 +351,7 @@ class ApiImpl : Api {
         path: String,
         params: Map<String, Any?>,
         converter: Converter<ResponseBody, T>,
-        callback: e_2<T>
+        callback: RequestCallback<T>
     ) {
         baseApi.delete(path, params, converter, callback)
     }

@@ -59,7 +59,6 @@ import java.util.Locale
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Response
-import retrofit2.Response as x_2
 import types.RespType
 
     private const val TAG = "MKMP-API"
@@ -71,7 +70,7 @@ import types.RespType
         private val callback: RespDataCallback<BaiduCloudApp>,
         clazz: Class<BaiduCloudAppResp>
     ) : NetCallback<BaiduCloudAppResp>(clazz) {
-        override fun onAfterResponse(response: x_2<ResponseBody>) =
+        override fun onAfterResponse(response: Response<ResponseBody>) =
             callback.onOriginResponse(response)
 
         override fun onSuccess(resp: BaiduCloudAppResp) =
@@ -96,7 +95,7 @@ import types.RespType
         private val callback: RespCallback,
         clazz1: Class<Resp>
     ) : NetCallback<Resp>(clazz1) {
-        override fun onAfterResponse(response: x_2<ResponseBody>) {
+        override fun onAfterResponse(response: Response<ResponseBody>) {
             callback.onOriginResponse(response)
         }
 
@@ -121,7 +120,7 @@ import types.RespType
          * With a null callback, the elvis yields Unit so this expression-bodied override still
          * returns Unit.
          */
-        override fun onAfterResponse(response: x_2<ResponseBody>) = dataCallback?.onOriginResponse(response) ?: Unit
+        override fun onAfterResponse(response: Response<ResponseBody>) = dataCallback?.onOriginResponse(response) ?: Unit
 
         /**
          * The app config is overwritten and saved only when the call succeeded and returned data.
@@ -159,7 +158,7 @@ import types.RespType
         private val callback: RespDataCallback<List<RefundRequest>>,
         clazz: Class<RefundRequestListResp>
     ) : NetCallback<RefundRequestListResp>(clazz) {
-        override fun onAfterResponse(response: x_2<ResponseBody>) = callback.onOriginResponse(response)
+        override fun onAfterResponse(response: Response<ResponseBody>) = callback.onOriginResponse(response)
 
         override fun onSuccess(resp: RefundRequestListResp) =
             callback.onResponse(resp.isSuccessful, resp.code, resp.msg, resp.data)
@@ -201,7 +200,7 @@ import types.RespType
         private val callback: RespDataCallback<Int>,
         clazz: Class<IntResp>
     ) : NetCallback<IntResp>(clazz) {
-        override fun onAfterResponse(response: x_2<ResponseBody>) = callback.onOriginResponse(response)
+        override fun onAfterResponse(response: Response<ResponseBody>) = callback.onOriginResponse(response)
 
         override fun onSuccess(resp: IntResp) =
             callback.onResponse(resp.isSuccessful, resp.code, resp.msg, resp.data)
@@ -219,7 +218,7 @@ import types.RespType
         private val callback: RespDataCallback<String>,
         clazz: Class<StringResp>
     ) : NetCallback<StringResp>(clazz) {
-        override fun onAfterResponse(response: x_2<ResponseBody>) = callback.onOriginResponse(response)
+        override fun onAfterResponse(response: Response<ResponseBody>) = callback.onOriginResponse(response)
 
         override fun onSuccess(resp: StringResp) =
             callback.onResponse(resp.isSuccessful, resp.code, resp.msg, resp.data)
@@ -237,7 +236,7 @@ import types.RespType
         private val callback: RespDataCallback<OrderInfo>,
         clazz: Class<OrderInfoResp>
     ) : NetCallback<OrderInfoResp>(clazz) {
-        override fun onAfterResponse(response: x_2<ResponseBody>) = callback.onOriginResponse(response)
+        override fun onAfterResponse(response: Response<ResponseBody>) = callback.onOriginResponse(response)
 
         override fun onSuccess(resp: OrderInfoResp) =
             callback.onResponse(resp.isSuccessful, resp.code, resp.msg, resp.data)
@@ -264,7 +263,7 @@ import types.RespType
         /**
          * The raw response is forwarded before any business handling only if a callback was given.
          */
-        override fun onAfterResponse(response: x_2<ResponseBody>) = callback?.onOriginResponse(response) ?: Unit
+        override fun onAfterResponse(response: Response<ResponseBody>) = callback?.onOriginResponse(response) ?: Unit
 
         override fun onSuccess(resp: Resp) {
             // Any unsuccessful business response raises the forced-offline action unless
@@ -294,7 +293,7 @@ import types.RespType
         private val callback: RespCallback?,
         clazz: Class<Resp>
     ) : NetCallback<Resp>(clazz) {
-        override fun onAfterResponse(response: x_2<ResponseBody>) = callback?.onOriginResponse(response) ?: Unit
+        override fun onAfterResponse(response: Response<ResponseBody>) = callback?.onOriginResponse(response) ?: Unit
 
         /**
          * Any code and message from the server are passed through unchanged, whether or not the
@@ -315,7 +314,7 @@ import types.RespType
         private val dataCallback: RespDataCallback<MyPage<MyNotification>>?,
         clazz: Class<MyNotificationResp>
     ) : NetCallback<MyNotificationResp>(clazz) {
-        override fun onAfterResponse(response: x_2<ResponseBody>) = dataCallback?.onOriginResponse(response) ?: Unit
+        override fun onAfterResponse(response: Response<ResponseBody>) = dataCallback?.onOriginResponse(response) ?: Unit
 
         /**
          * The page may be null even when isSuccessful is true; it is forwarded as received.
@@ -337,7 +336,7 @@ import types.RespType
         private val callback: RespCallback?,
         clazz: Class<Resp>
     ) : NetCallback<Resp>(clazz) {
-        override fun onAfterResponse(response: x_2<ResponseBody>) = callback?.onOriginResponse(response) ?: Unit
+        override fun onAfterResponse(response: Response<ResponseBody>) = callback?.onOriginResponse(response) ?: Unit
 
         override fun onSuccess(resp: Resp) = callback?.onResponse(resp.isSuccessful, resp.code, resp.msg) ?: Unit
 
@@ -354,7 +353,7 @@ import types.RespType
         private val callback: RespDataCallback<Int>,
         clazz: Class<IntResp>
     ) : NetCallback<IntResp>(clazz) {
-        override fun onAfterResponse(response: x_2<ResponseBody>) = callback.onOriginResponse(response)
+        override fun onAfterResponse(response: Response<ResponseBody>) = callback.onOriginResponse(response)
 
         override fun onSuccess(resp: IntResp) =
             callback.onResponse(resp.isSuccessful, resp.code, resp.msg, resp.data)
