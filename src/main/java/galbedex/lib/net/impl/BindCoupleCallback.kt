@@ -31,7 +31,7 @@ class BindCoupleCallback(
      * name when it has none, is logged under "MKMP-API".
      */
     override fun onError(e: Throwable) {
-        val builder = ErrorFormatter.buildMessage(e, "t", "对象绑定失败：")
+        val builder = StringBuilder("对象绑定失败：")
         Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback.onResponse(false, -1, "对象绑定失败")
     }

@@ -25,7 +25,7 @@ internal class ConsumeTrialCallback(
      * reaches the log under the MKMP-API tag.
      */
     override fun onError(e: Throwable) {
-        val builder = ErrorFormatter.buildMessage(e, "t", "消耗可试用次数失败：")
+        val builder = StringBuilder("消耗可试用次数失败：")
         Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback?.onResponse(false, -1, "消耗可试用次数失败")
     }

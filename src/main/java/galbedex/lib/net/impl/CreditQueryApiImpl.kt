@@ -91,7 +91,7 @@ class CreditQueryApiImpl(api: ApiImpl) : BaseApiImpl(api), CreditQueryApi {
         }
 
         override fun onError(e: Throwable) {
-            val builder = ErrorFormatter.buildMessage(e, "t", "通知完成个人失信查询失败：")
+            val builder = StringBuilder("通知完成个人失信查询失败：")
             // Falls back to the exception class name when the message is null, so the log line
             // always says what failed.
             Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
@@ -113,7 +113,7 @@ class CreditQueryApiImpl(api: ApiImpl) : BaseApiImpl(api), CreditQueryApi {
         }
 
         override fun onError(e: Throwable) {
-            val builder = ErrorFormatter.buildMessage(e, "t", "查询个人信用次数失败：")
+            val builder = StringBuilder("查询个人信用次数失败：")
             Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
             callback.onResponse(false, -1, "查询个人信用次数失败", null)
         }
@@ -132,7 +132,7 @@ class CreditQueryApiImpl(api: ApiImpl) : BaseApiImpl(api), CreditQueryApi {
         }
 
         override fun onError(e: Throwable) {
-            val builder = ErrorFormatter.buildMessage(e, "t", "查询企业信息失败：")
+            val builder = StringBuilder("查询企业信息失败：")
             Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
             callback.onResponse(false, -1, "查询企业信息失败", null)
         }
@@ -151,7 +151,7 @@ class CreditQueryApiImpl(api: ApiImpl) : BaseApiImpl(api), CreditQueryApi {
         }
 
         override fun onError(e: Throwable) {
-            val builder = ErrorFormatter.buildMessage(e, "t", "查询个人信用失败：")
+            val builder = StringBuilder("查询个人信用失败：")
             Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
             callback.onResponse(false, -1, "查询个人信用失败", null)
         }

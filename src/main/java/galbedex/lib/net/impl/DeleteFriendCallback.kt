@@ -31,7 +31,7 @@ class DeleteFriendCallback(
      * name when it has none, is logged under "MKMP-API".
      */
     override fun onError(e: Throwable) {
-        val builder = ErrorFormatter.buildMessage(e, "t", "删除好友失败：")
+        val builder = StringBuilder("删除好友失败：")
         Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback.onResponse(false, -1, "删除好友失败")
     }

@@ -25,7 +25,7 @@ internal class DownloadNewVersionNoticeCallback(
      * name when the message is null.
      */
     override fun onError(e: Throwable) {
-        val builder = ErrorFormatter.buildMessage(e, "t", "通知下载新版本安装包失败：")
+        val builder = StringBuilder("通知下载新版本安装包失败：")
         Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback?.onResponse(false, -1, "通知下载新版本安装包失败")
     }

@@ -24,7 +24,7 @@ internal class FriendLocationCallback(
     }
     override fun onError(e: Throwable) {
         Logger.appendAndLog(
-            ErrorFormatter.buildMessage(e, "t", "请求好友上报当前位置失败："),
+            StringBuilder("请求好友上报当前位置失败："),
             e.message ?: e.javaClass.name,
             "MKMP-API"
         )

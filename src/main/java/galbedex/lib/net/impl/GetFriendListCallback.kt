@@ -33,7 +33,7 @@ class GetFriendListCallback(
      * its class name, is logged under "MKMP-API".
      */
     override fun onError(e: Throwable) {
-        val builder = ErrorFormatter.buildMessage(e, "t", "查询好友列表失败：")
+        val builder = StringBuilder("查询好友列表失败：")
         Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback.onResponse(false, -1, "查询好友列表失败", null)
     }

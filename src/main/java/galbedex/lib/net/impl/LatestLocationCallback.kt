@@ -24,7 +24,7 @@ internal class LatestLocationCallback(
         // e.message can be null, so the class name stands in to keep the log line from being
         // empty.
         Logger.appendAndLog(
-            ErrorFormatter.buildMessage(e, "t", "查询最后位置信息失败："),
+            StringBuilder("查询最后位置信息失败："),
             e.message ?: e.javaClass.name,
             "MKMP-API"
         )

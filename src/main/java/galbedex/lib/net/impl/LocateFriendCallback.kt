@@ -21,7 +21,7 @@ internal class LocateFriendCallback(
     }
     override fun onError(e: Throwable) {
         Logger.appendAndLog(
-            ErrorFormatter.buildMessage(e, "t", "添加定位对象失败："),
+            StringBuilder("添加定位对象失败："),
             e.message ?: e.javaClass.name,
             "MKMP-API"
         )

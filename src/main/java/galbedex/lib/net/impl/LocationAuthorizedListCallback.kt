@@ -22,7 +22,7 @@ internal class LocationAuthorizedListCallback(
     }
     override fun onError(e: Throwable) {
         Logger.appendAndLog(
-            ErrorFormatter.buildMessage(e, "t", "查询已授权定位用户列表失败："),
+            StringBuilder("查询已授权定位用户列表失败："),
             e.message ?: e.javaClass.name,
             "MKMP-API"
         )

@@ -20,7 +20,7 @@ internal class LocationPathCallback(
     }
     override fun onError(e: Throwable) {
         Logger.appendAndLog(
-            ErrorFormatter.buildMessage(e, "t", "查询历史轨迹失败："),
+            StringBuilder("查询历史轨迹失败："),
             e.message ?: e.javaClass.name,
             "MKMP-API"
         )

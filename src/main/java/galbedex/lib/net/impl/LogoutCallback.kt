@@ -30,7 +30,7 @@ internal class LogoutCallback(
      * Errors are reported as code -1 with a fixed message; the exception text is only logged.
      */
     override fun onError(e: Throwable) {
-        val builder = ErrorFormatter.buildMessage(e, "t", "退出登录失败：")
+        val builder = StringBuilder("退出登录失败：")
         Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback?.onResponse(false, -1, "退出登录失败")
     }

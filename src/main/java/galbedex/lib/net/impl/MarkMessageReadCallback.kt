@@ -25,7 +25,7 @@ internal class MarkMessageReadCallback(
      * to the log, tagged MKMP-API.
      */
     override fun onError(e: Throwable) {
-        val builder = ErrorFormatter.buildMessage(e, "t", "标记消息已读失败：")
+        val builder = StringBuilder("标记消息已读失败：")
         Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback?.onResponse(false, -1, "标记消息已读失败")
     }

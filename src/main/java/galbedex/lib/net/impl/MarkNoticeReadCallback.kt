@@ -24,7 +24,7 @@ internal class MarkNoticeReadCallback(
      * logged instead.
      */
     override fun onError(e: Throwable) {
-        val builder = ErrorFormatter.buildMessage(e, "t", "标记通知已读失败：")
+        val builder = StringBuilder("标记通知已读失败：")
         Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback?.onResponse(false, -1, "标记通知已读失败")
     }

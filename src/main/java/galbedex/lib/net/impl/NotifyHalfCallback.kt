@@ -20,7 +20,7 @@ internal class NotifyHalfCallback(
     }
     override fun onError(e: Throwable) {
         Logger.appendAndLog(
-            ErrorFormatter.buildMessage(e, "t", "上报定位给另一半失败："),
+            StringBuilder("上报定位给另一半失败："),
             e.message ?: e.javaClass.name,
             "MKMP-API"
         )

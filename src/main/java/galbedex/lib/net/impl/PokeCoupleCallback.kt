@@ -31,7 +31,7 @@ class PokeCoupleCallback(
      * name when it has none, is logged under "MKMP-API".
      */
     override fun onError(e: Throwable) {
-        val builder = ErrorFormatter.buildMessage(e, "t", "戳一戳对象失败：")
+        val builder = StringBuilder("戳一戳对象失败：")
         Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback.onResponse(false, -1, "戳一戳对象失败")
     }

@@ -28,7 +28,7 @@ internal class PreLoginCheckCallback(
      * Errors become code -1 with null data, so callers must handle a null payload.
      */
     override fun onError(e: Throwable) {
-        val builder = ErrorFormatter.buildMessage(e, "t", "登录前状态查询失败：")
+        val builder = StringBuilder("登录前状态查询失败：")
         Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback.onResponse(false, -1, "登录前状态查询失败", null)
     }

@@ -31,7 +31,7 @@ class ReplyBindCoupleCallback(
      * name when it has none, is logged under "MKMP-API".
      */
     override fun onError(e: Throwable) {
-        val builder = ErrorFormatter.buildMessage(e, "t", "回复对象绑定申请失败：")
+        val builder = StringBuilder("回复对象绑定申请失败：")
         Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback.onResponse(false, -1, "回复对象绑定申请失败")
     }

@@ -21,7 +21,7 @@ internal class ReplyLocationCallback(
     }
     override fun onError(e: Throwable) {
         Logger.appendAndLog(
-            ErrorFormatter.buildMessage(e, "t", "回复定位授权失败："),
+            StringBuilder("回复定位授权失败："),
             e.message ?: e.javaClass.name,
             "MKMP-API"
         )

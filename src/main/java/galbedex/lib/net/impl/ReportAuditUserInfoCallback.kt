@@ -25,7 +25,7 @@ internal class ReportAuditUserInfoCallback(
      * to the log.
      */
     override fun onError(e: Throwable) {
-        val builder = ErrorFormatter.buildMessage(e, "t", "上报审核用户信息失败：")
+        val builder = StringBuilder("上报审核用户信息失败：")
         Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback?.onResponse(false, -1, "上报失败")
     }

@@ -31,7 +31,7 @@ class SeekHelpCallback(
      * fixed message.
      */
     override fun onError(e: Throwable) {
-        val builder = ErrorFormatter.buildMessage(e, "t", "好友求助失败：")
+        val builder = StringBuilder("好友求助失败：")
         Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback?.onResponse(false, -1, "好友求助失败")
     }

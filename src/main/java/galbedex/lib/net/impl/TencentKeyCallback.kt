@@ -21,7 +21,7 @@ internal class TencentKeyCallback(
     }
     override fun onError(e: Throwable) {
         Logger.appendAndLog(
-            ErrorFormatter.buildMessage(e, "t", "查询腾讯地图API密钥失败："),
+            StringBuilder("查询腾讯地图API密钥失败："),
             e.message ?: e.javaClass.name,
             "MKMP-API"
         )

@@ -31,7 +31,7 @@ class UnbindCoupleCallback(
      * name when it has none, is logged under "MKMP-API".
      */
     override fun onError(e: Throwable) {
-        val builder = ErrorFormatter.buildMessage(e, "t", "解绑对象失败：")
+        val builder = StringBuilder("解绑对象失败：")
         Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback.onResponse(false, -1, "解绑对象失败")
     }

@@ -21,7 +21,7 @@ internal class UploadBatchCallback(
     }
     override fun onError(e: Throwable) {
         Logger.appendAndLog(
-            ErrorFormatter.buildMessage(e, "t", "批量上传定位失败："),
+            StringBuilder("批量上传定位失败："),
             e.message ?: e.javaClass.name,
             "MKMP-API"
         )

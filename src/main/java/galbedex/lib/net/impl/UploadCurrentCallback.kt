@@ -28,7 +28,7 @@ internal class UploadCurrentCallback(
     }
     override fun onError(e: Throwable) {
         Logger.appendAndLog(
-            ErrorFormatter.buildMessage(e, "t", "实时位置上报失败："),
+            StringBuilder("实时位置上报失败："),
             e.message ?: e.javaClass.name,
             "MKMP-API"
         )

@@ -21,7 +21,7 @@ internal class UploadRequestCallback(
     }
     override fun onError(e: Throwable) {
         Logger.appendAndLog(
-            ErrorFormatter.buildMessage(e, "t", "请求上报定位失败："),
+            StringBuilder("请求上报定位失败："),
             e.message ?: e.javaClass.name,
             "MKMP-API"
         )

@@ -30,7 +30,7 @@ internal class UserExistsCallback(
      * Errors report code -1 with a generic message.
      */
     override fun onError(e: Throwable) {
-        val builder = ErrorFormatter.buildMessage(e, "t", "用户是否存在查询失败：")
+        val builder = StringBuilder("用户是否存在查询失败：")
         Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback.onResponse(false, -1, "查询失败")
     }

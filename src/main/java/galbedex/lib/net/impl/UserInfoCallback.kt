@@ -37,7 +37,7 @@ internal class UserInfoCallback(
      * Failures report code -1 and null data.
      */
     override fun onError(e: Throwable) {
-        val builder = ErrorFormatter.buildMessage(e, "t", "用户信息查询失败：")
+        val builder = StringBuilder("用户信息查询失败：")
         Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback?.onResponse(false, -1, "用户信息查询失败", null)
     }

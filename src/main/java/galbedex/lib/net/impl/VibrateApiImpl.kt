@@ -3,7 +3,6 @@ package galbedex.lib.net.impl
 import com.github.lorsavan.util.Logger
 import galbedex.lib.entity.Resp
 import galbedex.lib.net.PhoneVibrateApi
-import galbedex.lib.net.impl.ErrorFormatter.buildMessage
 import galbedex.lib.net.callback.NetCallback
 import galbedex.lib.net.callback.RespCallback
 import okhttp3.ResponseBody
@@ -35,7 +34,7 @@ internal class VibrateApiImpl(api: ApiImpl) : BaseApiImpl(api), PhoneVibrateApi 
          */
         override fun onError(e: Throwable) {
             Logger.appendAndLog(
-                    buildMessage(e, "t", "推送当前正在振动失败："),
+                    StringBuilder("推送当前正在振动失败："),
                     e.message ?: e.javaClass.name,
                     "MKMP-API"
             )
@@ -60,7 +59,7 @@ internal class VibrateApiImpl(api: ApiImpl) : BaseApiImpl(api), PhoneVibrateApi 
 
         override fun onError(e: Throwable) {
             Logger.appendAndLog(
-                    buildMessage(e, "t", "推送振动已停止失败："),
+                    StringBuilder("推送振动已停止失败："),
                     e.message ?: e.javaClass.name,
                     "MKMP-API"
             )
@@ -85,7 +84,7 @@ internal class VibrateApiImpl(api: ApiImpl) : BaseApiImpl(api), PhoneVibrateApi 
 
         override fun onError(e: Throwable) {
             Logger.appendAndLog(
-                    buildMessage(e, "t", "开始振动失败："),
+                    StringBuilder("开始振动失败："),
                     e.message ?: e.javaClass.name,
                     "MKMP-API"
             )
@@ -112,7 +111,7 @@ internal class VibrateApiImpl(api: ApiImpl) : BaseApiImpl(api), PhoneVibrateApi 
 
         override fun onError(e: Throwable) {
             Logger.appendAndLog(
-                    buildMessage(e, "t", "停止振动失败："),
+                    StringBuilder("停止振动失败："),
                     e.message ?: e.javaClass.name,
                     "MKMP-API"
             )

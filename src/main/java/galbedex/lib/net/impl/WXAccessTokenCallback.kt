@@ -28,7 +28,7 @@ internal class WXAccessTokenCallback(
      * Errors become code -1 with null data; exception details go only to the log.
      */
     override fun onError(e: Throwable) {
-        val builder = ErrorFormatter.buildMessage(e, "t", "微信AccessToken获取失败：")
+        val builder = StringBuilder("微信AccessToken获取失败：")
         Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
         callback.onResponse(false, -1, "微信AccessToken获取失败", null)
     }
