@@ -38,7 +38,7 @@ interface GeneralApi {
     fun bindPhone(phone: String, callback: RespCallback)
     fun loginByToken(callback: ResultCallback)
     fun loginByPassword(username: String, password: String, autoRegister: Boolean, respCallback: RespDataCallback<LoginRespData>?)
-    fun checkTokenExpires(needDelay: Boolean, callback: ResultCallback?)
+    fun checkTokenExpires(skipOfflineCheck: Boolean, callback: ResultCallback?)
     fun queryOrder(orderIdOrTradeNo: String, callback: RespDataCallback<OrderInfo>)
     fun queryUserConsumables(goodsId: Int, callback: RespDataCallback<UserConsumables>)
     fun queryClientRefundConfig(callback: RespDataCallback<RefundConfig>?)

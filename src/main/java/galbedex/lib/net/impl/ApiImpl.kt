@@ -132,11 +132,11 @@ class ApiImpl : Api {
     }
 
     override fun getUnreadMessages(
-        offset: Int,
-        limit: Int,
+        page: Int,
+        size: Int,
         callback: RespDataCallback<List<Msg>>
     ) {
-        accountApi.getUnreadMessages(offset, limit, callback)
+        accountApi.getUnreadMessages(page, size, callback)
     }
 
     override fun isAuditorLoggedIn(): Boolean {
@@ -295,9 +295,9 @@ class ApiImpl : Api {
     override fun notifyIfCanCall(
         fromUserId: String,
         canCall: Boolean,
-        desc: String?
+        reason: String?
     ) {
-        callApi.notifyIfCanCall(fromUserId, canCall, desc)
+        callApi.notifyIfCanCall(fromUserId, canCall, reason)
     }
 
     override fun <T> post(
@@ -383,10 +383,10 @@ class ApiImpl : Api {
     override fun loginByPassword(
         username: String,
         password: String,
-        rememberPassword: Boolean,
+        autoRegister: Boolean,
         callback: RespDataCallback<LoginRespData>?
     ) {
-        accountApi.loginByPassword(username, password, rememberPassword, callback)
+        accountApi.loginByPassword(username, password, autoRegister, callback)
     }
 
     override fun notifyVibrateStopped(callback: RespCallback?) {
@@ -409,23 +409,23 @@ class ApiImpl : Api {
      * Swapping two of them, here or in the delegate, still compiles but sends the wrong flags.
      */
     override fun placeOrderByAlipay(
-        productId: Int,
-        isAutoRenewal: Boolean,
-        productCount: Int,
-        enableCoupon: Boolean,
-        enablePoints: Boolean,
-        enableTiming: Boolean,
-        enableAppStore: Boolean,
+        goodsId: Int,
+        actualGoodsId: Boolean,
+        num: Int,
+        supportH5: Boolean,
+        forceH5: Boolean,
+        useOriginPrice: Boolean,
+        testOnly: Boolean,
         callback: RespDataCallback<OrderData>
     ) {
         accountApi.placeOrderByAlipay(
-            productId,
-            isAutoRenewal,
-            productCount,
-            enableCoupon,
-            enablePoints,
-            enableTiming,
-            enableAppStore,
+            goodsId,
+            actualGoodsId,
+            num,
+            supportH5,
+            forceH5,
+            useOriginPrice,
+            testOnly,
             callback
         )
     }
@@ -434,8 +434,8 @@ class ApiImpl : Api {
         creditApi.queryCompanyFullInfo(keyword, callback)
     }
 
-    override fun checkTokenExpires(fromServer: Boolean, callback: ResultCallback?) {
-        accountApi.checkTokenExpires(fromServer, callback)
+    override fun checkTokenExpires(skipOfflineCheck: Boolean, callback: ResultCallback?) {
+        accountApi.checkTokenExpires(skipOfflineCheck, callback)
     }
 
     override fun queryClientRefundConfig(callback: RespDataCallback<RefundConfig>?) {
@@ -449,8 +449,8 @@ class ApiImpl : Api {
         return baseApi.toGetParams(params)
     }
 
-    override fun getUserInfo(isLoadMore: Boolean, callback: RespDataCallback<UserInfo>?) {
-        accountApi.getUserInfo(isLoadMore, callback)
+    override fun getUserInfo(refreshCache: Boolean, callback: RespDataCallback<UserInfo>?) {
+        accountApi.getUserInfo(refreshCache, callback)
     }
 
     override fun updateUserInfo(info: UserInfo, callback: RespDataCallback<UserInfo>) {
@@ -458,11 +458,11 @@ class ApiImpl : Api {
     }
 
     override fun startVibrate(
-        timeout: Int,
-        interval: Int,
+        mode: Int,
+        level: Int,
         callback: RespCallback?
     ) {
-        vibrateApi.startVibrate(timeout, interval, callback)
+        vibrateApi.startVibrate(mode, level, callback)
     }
 
     override fun replyLocationRequest(
@@ -503,10 +503,10 @@ class ApiImpl : Api {
 
     override fun deleteJPushAlias(
         alias: String,
-        appCode: String?,
+        withoutRegId: String?,
         callback: RespCallback?
     ) {
-        accountApi.deleteJPushAlias(alias, appCode, callback)
+        accountApi.deleteJPushAlias(alias, withoutRegId, callback)
     }
 
     override fun getCouple(callback: RespDataCallback<Couple>) {
@@ -515,11 +515,11 @@ class ApiImpl : Api {
 
     override fun dial(
         phone: String,
-        isPushCall: Boolean,
+        anonymous: Boolean,
         channelId: String,
         callback: RespCallback
     ) {
-        callApi.dial(phone, isPushCall, channelId, callback)
+        callApi.dial(phone, anonymous, channelId, callback)
     }
 
     override fun updateMockPolygon(polygon: MockPolygon, callback: RespCallback) {
@@ -592,8 +592,8 @@ class ApiImpl : Api {
         mockMapApi.getMockMapList(callback)
     }
 
-    override fun getAppInfo(configId: Int, loadMore: Boolean, callback: RespDataCallback<AppInfo>?) {
-        accountApi.getAppInfo(configId, loadMore, callback)
+    override fun getAppInfo(retryCount: Int, ipGeoRequired: Boolean, callback: RespDataCallback<AppInfo>?) {
+        accountApi.getAppInfo(retryCount, ipGeoRequired, callback)
     }
 
     override fun loginByWeiXin(
@@ -666,10 +666,10 @@ class ApiImpl : Api {
     }
 
     override fun queryUserConsumables(
-        alignParam: Int,
+        goodsId: Int,
         callback: RespDataCallback<UserConsumables>
     ) {
-        accountApi.queryUserConsumables(alignParam, callback)
+        accountApi.queryUserConsumables(goodsId, callback)
     }
 
     /**
@@ -707,8 +707,8 @@ class ApiImpl : Api {
         callApi.getCallContactList(callback)
     }
 
-    override fun getCallRecords(offset: Int, limit: Int, callback: RespDataCallback<MyPage<CallRecord>>) {
-        callApi.getCallRecords(offset, limit, callback)
+    override fun getCallRecords(page: Int, size: Int, callback: RespDataCallback<MyPage<CallRecord>>) {
+        callApi.getCallRecords(page, size, callback)
     }
 
     override fun isUserExists(username: String, callback: RespCallback) {
@@ -748,11 +748,11 @@ class ApiImpl : Api {
         userId: String,
         startTimeStamp: Long,
         endTimeStamp: Long,
-        offset: Int,
-        limit: Int,
+        page: Int,
+        size: Int,
         callback: RespDataCallback<List<LocationPoint>>
     ) {
-        locationApi.getLocationPath(userId, startTimeStamp, endTimeStamp, offset, limit, callback)
+        locationApi.getLocationPath(userId, startTimeStamp, endTimeStamp, page, size, callback)
     }
 
     /**
@@ -760,23 +760,23 @@ class ApiImpl : Api {
      * delegate's.
      */
     override fun placeOrderByWxPay(
-        productId: Int,
-        isAutoRenewal: Boolean,
-        productCount: Int,
-        enableCoupon: Boolean,
-        enablePoints: Boolean,
-        enableTiming: Boolean,
-        enableAppStore: Boolean,
+        goodsId: Int,
+        actualGoodsId: Boolean,
+        num: Int,
+        supportH5: Boolean,
+        forceH5: Boolean,
+        useOriginPrice: Boolean,
+        testOnly: Boolean,
         callback: RespDataCallback<OrderData>
     ) {
         accountApi.placeOrderByWxPay(
-            productId,
-            isAutoRenewal,
-            productCount,
-            enableCoupon,
-            enablePoints,
-            enableTiming,
-            enableAppStore,
+            goodsId,
+            actualGoodsId,
+            num,
+            supportH5,
+            forceH5,
+            useOriginPrice,
+            testOnly,
             callback
         )
     }
@@ -801,11 +801,11 @@ class ApiImpl : Api {
     }
 
     override fun queryUnreadNotifications(
-        offset: Int,
-        limit: Int,
+        page: Int,
+        size: Int,
         callback: RespDataCallback<MyPage<MyNotification>>?
     ) {
-        accountApi.queryUnreadNotifications(offset, limit, callback)
+        accountApi.queryUnreadNotifications(page, size, callback)
     }
 
     override fun getCallRemainingDuration(callback: RespDataCallback<RemainingDuration>) {
@@ -833,23 +833,23 @@ class ApiImpl : Api {
      * delegate's.
      */
     override fun placeOrderRandomPayment(
-        productId: Int,
-        isAutoRenewal: Boolean,
-        productCount: Int,
-        enableCoupon: Boolean,
-        enablePoints: Boolean,
-        enableTiming: Boolean,
-        enableAppStore: Boolean,
+        goodsId: Int,
+        actualGoodsId: Boolean,
+        num: Int,
+        supportH5: Boolean,
+        forceH5: Boolean,
+        useOriginPrice: Boolean,
+        testOnly: Boolean,
         callback: RespDataCallback<OrderData>
     ) {
         accountApi.placeOrderRandomPayment(
-            productId,
-            isAutoRenewal,
-            productCount,
-            enableCoupon,
-            enablePoints,
-            enableTiming,
-            enableAppStore,
+            goodsId,
+            actualGoodsId,
+            num,
+            supportH5,
+            forceH5,
+            useOriginPrice,
+            testOnly,
             callback
         )
     }
@@ -922,11 +922,11 @@ class ApiImpl : Api {
      */
     override fun consumeUserConsumables(
         id: Int?,
-        requiredCount: Int,
-        alignParam: Int,
+        goodsId: Int,
+        num: Int,
         callback: RespDataCallback<Int>
     ) {
-        accountApi.consumeUserConsumables(id, requiredCount, alignParam, callback)
+        accountApi.consumeUserConsumables(id, goodsId, num, callback)
     }
 
     override fun notifyVibrateRunning(callback: RespCallback?) {

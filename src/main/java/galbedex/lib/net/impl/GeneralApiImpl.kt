@@ -547,8 +547,8 @@ class GeneralApiImpl(
         })
     }
 
-    override fun checkTokenExpires(needDelay: Boolean, callback: ResultCallback?) {
-        get(checkTokenExpiresPath(), RespType<Resp>(Resp::class.java), TokenValidityCallback(needDelay, callback, Resp::class.java))
+    override fun checkTokenExpires(skipOfflineCheck: Boolean, callback: ResultCallback?) {
+        get(checkTokenExpiresPath(), RespType<Resp>(Resp::class.java), TokenValidityCallback(skipOfflineCheck, callback, Resp::class.java))
     }
 
     override fun queryOrder(orderIdOrTradeNo: String, callback: RespDataCallback<OrderInfo>) {
