@@ -51,9 +51,9 @@ object AdHelper {
                     "reward_video" -> ctrl.rewardShutDuration
                     else -> 0
                 } ?: 0) * 60_000L
-                val f = timestamp + duration - System.currentTimeMillis()
-                if (f > 0) {
-                    Logger.e("AdDebug", "广告不支持显示：距离首次安装未过免显时长，时长 = ${duration}毫秒，剩余 = ${f}毫秒")
+                val remaining = timestamp + duration - System.currentTimeMillis()
+                if (remaining > 0) {
+                    Logger.e("AdDebug", "广告不支持显示：距离首次安装未过免显时长，时长 = ${duration}毫秒，剩余 = ${remaining}毫秒")
                     if (MKMP.instance.isDebugMode()) {
                         Logger.d("AdDebug", "当前为调试模式，绕过限制")
                     } else {
@@ -209,10 +209,10 @@ object AdHelper {
     fun loadAndShowSplashAd(
         activity: Activity,
         container: ViewGroup,
-        timeout: Int,
+        height: Int,
         needCountdown: Boolean,
         needAnimation: Boolean,
-        duration: Int,
+        timeout: Int,
         onAdLoad: (AdBean<SplashAd>) -> Unit,
         onFinish: () -> Unit
     ) {
@@ -223,10 +223,10 @@ object AdHelper {
         MKMP.instance.adProvider?.loadAndShowSplashAd(
             activity,
             container,
-            timeout,
+            height,
             needCountdown,
             needAnimation,
-            duration,
+            timeout,
             onAdLoad,
             onFinish
         ) ?: run {
