@@ -20,12 +20,12 @@ class AppUpdateHelper(
     /**
      * 下载文件
      */
-    internal lateinit var apkF: File
+    internal lateinit var apkFile: File
 
     /**
      * 安装帮助类
      */
-    internal val installHelper = ApkInstallHelper(activity) { if (::apkF.isInitialized) apkF else null }
+    internal val installHelper = ApkInstallHelper(activity) { if (::apkFile.isInitialized) apkFile else null }
 
     /**
      * 下载worker
@@ -47,27 +47,27 @@ class AppUpdateHelper(
     fun download(callback: DownloadCallback) {
         val updateInfo = provider.updateInfo ?: return
         // No file without an external cache directory, or before hasNew.
-        if (!::apkF.isInitialized) return callback.onFail("下载失败")
-        if (apkF.exists() && updateInfo.md5 != null) {
+        if (!::apkFile.isInitialized) return callback.onFail("下载失败")
+        if (apkFile.exists() && updateInfo.md5 != null) {
             //文件存在，而且有md5，进行文件完整性校验
-            if (updateInfo.md5 == CryptoHashUtils.md5File(apkF)) {
+            if (updateInfo.md5 == CryptoHashUtils.md5File(apkFile)) {
                 callback.onProgress(100)
                 installHelper.install()
                 return
             }
         }
-        apkF.delete()
-        worker = Http.download().setUrlAndSavePath(updateInfo.downloadUrl!!, apkF.absolutePath)
+        apkFile.delete()
+        worker = Http.download().setUrlAndSavePath(updateInfo.downloadUrl!!, apkFile.absolutePath)
             .setListener(DownloadListener(updateInfo, this, callback))
             .submit()
     }
 
     fun hasNew(): Boolean {
         val updateInfo = provider.updateInfo
-        if (!::apkF.isInitialized) {
+        if (!::apkFile.isInitialized) {
             val cacheDir = activity.externalCacheDir?.absolutePath
             if (cacheDir != null && updateInfo != null) {
-                apkF = File(cacheDir, "${updateInfo.md5}.apk")
+                apkFile = File(cacheDir, "${updateInfo.md5}.apk")
             }
         }
         return updateInfo != null &&

@@ -20,17 +20,17 @@ class DownloadListener(
             }
 
             TaskInfo.State.COMPLETED -> {
-                if (updateInfo.md5 != null && updateInfo.md5 == CryptoHashUtils.md5File(helper.apkF)) {
+                if (updateInfo.md5 != null && updateInfo.md5 == CryptoHashUtils.md5File(helper.apkFile)) {
                     helper.installHelper.install()
                 } else {
-                    helper.apkF.delete()
+                    helper.apkFile.delete()
                     callback.onFail("文件完整性校验失败")
                 }
             }
 
             TaskInfo.State.ERROR,
             TaskInfo.State.CANCEL -> {
-                helper.apkF.delete()
+                helper.apkFile.delete()
                 callback.onFail(e?.message ?: e?.javaClass?.name ?: "下载失败")
             }
 
