@@ -119,7 +119,7 @@ class ApiImpl : Api {
             requestEncryption = appInfo?.requestEncryption ?: true
 
             // [0] holds the key, [1] the IV
-            val encryptedData = baseApi.encryptedDataKey
+            val encryptedData = baseApi.encryptedDataKeyAndIv
             // encryptedData must hold at least two entries. A shorter one throws here, which
             // leaves at least the IV unset.
             encryptedDataKey = encryptedData[0]

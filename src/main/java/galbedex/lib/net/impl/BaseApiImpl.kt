@@ -29,12 +29,12 @@ import java.util.concurrent.TimeUnit
  */
 open class BaseApiImpl(val api: ApiImpl) {
     /** [0] the AES key, [1] the IV, both taken from the app key by [initialize]. */
-    lateinit var encryptedDataKey: Array<String>
+    lateinit var encryptedDataKeyAndIv: Array<String>
 
     /** Key = the first 16 characters of the app key, IV = the last 16; false for a shorter key. */
     fun initialize(context: Context, appKey: String): Boolean {
         if (appKey.length < 16) return false
-        encryptedDataKey = arrayOf(appKey.substring(0, 16), appKey.substring(appKey.length - 16))
+        encryptedDataKeyAndIv = arrayOf(appKey.substring(0, 16), appKey.substring(appKey.length - 16))
         return true
     }
 
