@@ -77,8 +77,8 @@ class CreditQueryApiImpl(api: ApiImpl) : BaseApiImpl(api), CreditQueryApi {
 
     private class CompletePersonalCreditCallback(
         private val callback: RespCallback?,
-        c: Class<Resp>
-    ) : NetCallback<Resp>(c) {
+        clazz: Class<Resp>
+    ) : NetCallback<Resp>(clazz) {
         override fun onAfterResponse(response: Response<ResponseBody>) {
             // Hands over the raw response unchanged, so the caller can read it alongside the
             // parsed result.
@@ -101,8 +101,8 @@ class CreditQueryApiImpl(api: ApiImpl) : BaseApiImpl(api), CreditQueryApi {
 
     private class PersonalCreditTimesCallback(
         private val callback: RespDataCallback<Long>,
-        c: Class<LongResp>
-    ) : NetCallback<LongResp>(c) {
+        clazz: Class<LongResp>
+    ) : NetCallback<LongResp>(clazz) {
         override fun onAfterResponse(response: Response<ResponseBody>) {
             callback.onOriginResponse(response)
         }
@@ -121,8 +121,8 @@ class CreditQueryApiImpl(api: ApiImpl) : BaseApiImpl(api), CreditQueryApi {
 
     private class CompanyFullInfoCallback(
         private val callback: RespDataCallback<CompanyFullInfo>,
-        c: Class<CompanyFullInfoResp>
-    ) : NetCallback<CompanyFullInfoResp>(c) {
+        clazz: Class<CompanyFullInfoResp>
+    ) : NetCallback<CompanyFullInfoResp>(clazz) {
         override fun onAfterResponse(response: Response<ResponseBody>) {
             callback.onOriginResponse(response)
         }
@@ -140,8 +140,8 @@ class CreditQueryApiImpl(api: ApiImpl) : BaseApiImpl(api), CreditQueryApi {
 
     private class PersonalCreditCallback(
         private val callback: RespDataCallback<PersonalCreditCaseVO>,
-        c: Class<PersonalCreditCaseResp>
-    ) : NetCallback<PersonalCreditCaseResp>(c) {
+        clazz: Class<PersonalCreditCaseResp>
+    ) : NetCallback<PersonalCreditCaseResp>(clazz) {
         override fun onAfterResponse(response: Response<ResponseBody>) {
             callback.onOriginResponse(response)
         }

@@ -93,8 +93,8 @@ import types.RespType
      */
     internal class PasswordChangeCallback(
         private val callback: RespCallback,
-        clazz1: Class<Resp>
-    ) : NetCallback<Resp>(clazz1) {
+        clazz: Class<Resp>
+    ) : NetCallback<Resp>(clazz) {
         override fun onAfterResponse(response: Response<ResponseBody>) {
             callback.onOriginResponse(response)
         }
@@ -349,7 +349,7 @@ import types.RespType
     /**
      * 查询可试用次数回调
      */
-    internal class RetryCountCallback(
+    internal class TriedTimesCallback(
         private val callback: RespDataCallback<Int>,
         clazz: Class<IntResp>
     ) : NetCallback<IntResp>(clazz) {
@@ -475,8 +475,8 @@ class GeneralApiImpl(
                 if (resp.isSuccessful && null != resp.data) {
                     Logger.d("MKMP-API", "登录成功：${resp}")
                     val oldUserInfo = AppUtils.getLoginRespData()?.userInfo
-                    val fUid = oldUserInfo?.id
-                    if (fUid == resp.data!!.userInfo!!.id &&
+                    val oldUserId = oldUserInfo?.id
+                    if (oldUserId == resp.data!!.userInfo!!.id &&
                         resp.data!!.userInfo!!.figureUrl.isNullOrEmpty() &&
                         !oldUserInfo?.figureUrl.isNullOrEmpty()) {
                         //头像找不到时，使用原头像
@@ -618,7 +618,7 @@ class GeneralApiImpl(
     }
 
     override fun queryTriedTimes(type: Int, callback: RespDataCallback<Int>) {
-        postParams(queryTriedTimesPath(), mapOf("type" to type) , IntResp::class.java, RetryCountCallback(callback, IntResp::class.java))
+        postParams(queryTriedTimesPath(), mapOf("type" to type) , IntResp::class.java, TriedTimesCallback(callback, IntResp::class.java))
     }
 
     override fun queryUnreadNotifications(page: Int, size: Int, callback: RespDataCallback<MyPage<MyNotification>>?) {
@@ -888,8 +888,6 @@ class GeneralApiImpl(
     }
 
     override fun queryBaiduCloudAppInfo(type: String, callback: RespDataCallback<BaiduCloudApp>) {
-        val parameterMap = HashMap<String, Any>()
-        parameterMap["type"] = type
         postParams(queryBaiduCloudAppInfoPath(), mapOf("type" to type), BaiduCloudAppResp::class.java, BaiduCloudAppCallback(callback, BaiduCloudAppResp::class.java))
     }
 
