@@ -94,8 +94,8 @@ class WebViewActivity :  BaseSimpleBindingActivity<BasemoduleWebviewActivityBind
 
         // Returns true after loading the trimmed URL itself, so currentUrl always matches what is
         // shown.
-        override fun shouldOverrideUrlLoading(view: WebView?, s: String?): Boolean {
-            currentUrl = s.orEmpty()
+        override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+            currentUrl = url.orEmpty()
             if (currentUrl.endsWith("/")) {
                 currentUrl = currentUrl.substring(0, currentUrl.length - 1)
             }
@@ -107,7 +107,7 @@ class WebViewActivity :  BaseSimpleBindingActivity<BasemoduleWebviewActivityBind
             // Android版本变量
             val version = Build.VERSION.SDK_INT
             // 因为该方法在 Android 7.0 才加入，所以要先判断版本
-            if (version >= 24) {
+            if (version >= Build.VERSION_CODES.N) {
                 // Records the trimmed target for back handling. The base class decides the result,
                 // so the WebView loads the request itself.
                 currentUrl = request?.url.toString()

@@ -139,8 +139,8 @@ public class AppUtils {
 
     /** Whether a refund may be asked for, by the given refund config or else the cached one. */
     public static boolean canRefund(RefundConfig config) {
-        RefundConfig c = config != null ? config : appConfig == null ? null : appConfig.getRefundConfig();
-        return c != null && Boolean.TRUE.equals(c.getRefundable());
+        RefundConfig refundConfig = config != null ? config : appConfig == null ? null : appConfig.getRefundConfig();
+        return refundConfig != null && Boolean.TRUE.equals(refundConfig.getRefundable());
     }
 
     /** Whether the app runs in charge mode (features paid for) rather than free mode with ads. */

@@ -31,8 +31,8 @@ internal class LocationApiImpl(api: ApiImpl) : BaseApiImpl(api), LocationApi {
     }
 
     /**
-     * The whole list goes out as one body. The shown code sets no size limit and sends an empty
-     * list like any other.
+     * The whole list goes out as one body. No size limit is set, and an empty list is sent
+     * like any other.
      */
     override fun uploadLocationBatch(list: List<LocationPoint>, callback: RespCallback?) {
         request(
