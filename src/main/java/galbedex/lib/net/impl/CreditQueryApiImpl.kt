@@ -77,8 +77,8 @@ class CreditQueryApiImpl(api: ApiImpl) : BaseApiImpl(api), CreditQueryApi {
 
     private class CompletePersonalCreditCallback(
         private val callback: RespCallback?,
-        c: Class<Resp>
-    ) : NetCallback<Resp>(c) {
+        clazz: Class<Resp>
+    ) : NetCallback<Resp>(clazz) {
         override fun onAfterResponse(response: Response<ResponseBody>) {
             // Hands over the raw response unchanged, so the caller can read it alongside the
             // parsed result.
@@ -91,7 +91,7 @@ class CreditQueryApiImpl(api: ApiImpl) : BaseApiImpl(api), CreditQueryApi {
         }
 
         override fun onError(e: Throwable) {
-            val builder = ErrorFormatter.buildMessage(e, "t", "通知完成个人失信查询失败：")
+            val builder = StringBuilder("通知完成个人失信查询失败：")
             // Falls back to the exception class name when the message is null, so the log line
             // always says what failed.
             Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
@@ -101,8 +101,8 @@ class CreditQueryApiImpl(api: ApiImpl) : BaseApiImpl(api), CreditQueryApi {
 
     private class PersonalCreditTimesCallback(
         private val callback: RespDataCallback<Long>,
-        c: Class<LongResp>
-    ) : NetCallback<LongResp>(c) {
+        clazz: Class<LongResp>
+    ) : NetCallback<LongResp>(clazz) {
         override fun onAfterResponse(response: Response<ResponseBody>) {
             callback.onOriginResponse(response)
         }
@@ -113,7 +113,7 @@ class CreditQueryApiImpl(api: ApiImpl) : BaseApiImpl(api), CreditQueryApi {
         }
 
         override fun onError(e: Throwable) {
-            val builder = ErrorFormatter.buildMessage(e, "t", "查询个人信用次数失败：")
+            val builder = StringBuilder("查询个人信用次数失败：")
             Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
             callback.onResponse(false, -1, "查询个人信用次数失败", null)
         }
@@ -121,8 +121,8 @@ class CreditQueryApiImpl(api: ApiImpl) : BaseApiImpl(api), CreditQueryApi {
 
     private class CompanyFullInfoCallback(
         private val callback: RespDataCallback<CompanyFullInfo>,
-        c: Class<CompanyFullInfoResp>
-    ) : NetCallback<CompanyFullInfoResp>(c) {
+        clazz: Class<CompanyFullInfoResp>
+    ) : NetCallback<CompanyFullInfoResp>(clazz) {
         override fun onAfterResponse(response: Response<ResponseBody>) {
             callback.onOriginResponse(response)
         }
@@ -132,7 +132,7 @@ class CreditQueryApiImpl(api: ApiImpl) : BaseApiImpl(api), CreditQueryApi {
         }
 
         override fun onError(e: Throwable) {
-            val builder = ErrorFormatter.buildMessage(e, "t", "查询企业信息失败：")
+            val builder = StringBuilder("查询企业信息失败：")
             Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
             callback.onResponse(false, -1, "查询企业信息失败", null)
         }
@@ -140,8 +140,8 @@ class CreditQueryApiImpl(api: ApiImpl) : BaseApiImpl(api), CreditQueryApi {
 
     private class PersonalCreditCallback(
         private val callback: RespDataCallback<PersonalCreditCaseVO>,
-        c: Class<PersonalCreditCaseResp>
-    ) : NetCallback<PersonalCreditCaseResp>(c) {
+        clazz: Class<PersonalCreditCaseResp>
+    ) : NetCallback<PersonalCreditCaseResp>(clazz) {
         override fun onAfterResponse(response: Response<ResponseBody>) {
             callback.onOriginResponse(response)
         }
@@ -151,7 +151,7 @@ class CreditQueryApiImpl(api: ApiImpl) : BaseApiImpl(api), CreditQueryApi {
         }
 
         override fun onError(e: Throwable) {
-            val builder = ErrorFormatter.buildMessage(e, "t", "查询个人信用失败：")
+            val builder = StringBuilder("查询个人信用失败：")
             Logger.appendAndLog(builder, e.message ?: e.javaClass.name, "MKMP-API")
             callback.onResponse(false, -1, "查询个人信用失败", null)
         }
