@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.github.dormedor.R;
 
 /**
- * View binding of the H5 pay result dialog; the field names are the shrunk ones its callers use: d detail, e confirm, f cancel.
+ * View binding of the H5 pay result dialog: detail, confirm and cancel.
  */
 public final class H5payResultConfirmDialogBinding implements ViewBinding {
 
@@ -20,19 +20,19 @@ public final class H5payResultConfirmDialogBinding implements ViewBinding {
   private final android.widget.LinearLayout rootView;
 
   @NonNull
-  public final android.widget.TextView d;
+  public final android.widget.TextView dormedorH5PayDetail;
 
   @NonNull
-  public final android.widget.TextView e;
+  public final android.widget.TextView dormedorH5PayConfirm;
 
   @NonNull
-  public final android.widget.TextView f;
+  public final android.widget.TextView dormedorH5PayCancel;
 
-  private H5payResultConfirmDialogBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView d, @NonNull android.widget.TextView e, @NonNull android.widget.TextView f) {
+  private H5payResultConfirmDialogBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView dormedorH5PayDetail, @NonNull android.widget.TextView dormedorH5PayConfirm, @NonNull android.widget.TextView dormedorH5PayCancel) {
     this.rootView = rootView;
-    this.d = d;
-    this.e = e;
-    this.f = f;
+    this.dormedorH5PayDetail = dormedorH5PayDetail;
+    this.dormedorH5PayConfirm = dormedorH5PayConfirm;
+    this.dormedorH5PayCancel = dormedorH5PayCancel;
   }
 
   @Override
@@ -61,24 +61,24 @@ public final class H5payResultConfirmDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dormedorH5PayDetail;
-      android.widget.TextView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      android.widget.TextView dormedorH5PayDetail = ViewBindings.findChildViewById(rootView, id);
+      if (dormedorH5PayDetail == null) {
         break missingId;
       }
 
       id = R.id.dormedorH5PayConfirm;
-      android.widget.TextView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      android.widget.TextView dormedorH5PayConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (dormedorH5PayConfirm == null) {
         break missingId;
       }
 
       id = R.id.dormedorH5PayCancel;
-      android.widget.TextView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      android.widget.TextView dormedorH5PayCancel = ViewBindings.findChildViewById(rootView, id);
+      if (dormedorH5PayCancel == null) {
         break missingId;
       }
 
-      return new H5payResultConfirmDialogBinding((android.widget.LinearLayout) rootView, d, e, f);
+      return new H5payResultConfirmDialogBinding((android.widget.LinearLayout) rootView, dormedorH5PayDetail, dormedorH5PayConfirm, dormedorH5PayCancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

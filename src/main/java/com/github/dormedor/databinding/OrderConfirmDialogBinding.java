@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.github.dormedor.R;
 
 /**
- * View binding of the order confirm dialog; the field names are the shrunk ones its callers use: d price, e close, f goods name, g pay action, h user.
+ * View binding of the order confirm dialog: price, close, goods name, pay action and user.
  */
 public final class OrderConfirmDialogBinding implements ViewBinding {
 
@@ -20,27 +20,27 @@ public final class OrderConfirmDialogBinding implements ViewBinding {
   private final android.widget.LinearLayout rootView;
 
   @NonNull
-  public final android.widget.TextView d;
+  public final android.widget.TextView dormedorOrderPrice;
 
   @NonNull
-  public final android.widget.ImageView e;
+  public final android.widget.ImageView dormedorOrderClose;
 
   @NonNull
-  public final android.widget.TextView f;
+  public final android.widget.TextView dormedorOrderGoods;
 
   @NonNull
-  public final android.widget.TextView g;
+  public final android.widget.TextView dormedorOrderAction;
 
   @NonNull
-  public final android.widget.TextView h;
+  public final android.widget.TextView dormedorOrderUser;
 
-  private OrderConfirmDialogBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView d, @NonNull android.widget.ImageView e, @NonNull android.widget.TextView f, @NonNull android.widget.TextView g, @NonNull android.widget.TextView h) {
+  private OrderConfirmDialogBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView dormedorOrderPrice, @NonNull android.widget.ImageView dormedorOrderClose, @NonNull android.widget.TextView dormedorOrderGoods, @NonNull android.widget.TextView dormedorOrderAction, @NonNull android.widget.TextView dormedorOrderUser) {
     this.rootView = rootView;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
+    this.dormedorOrderPrice = dormedorOrderPrice;
+    this.dormedorOrderClose = dormedorOrderClose;
+    this.dormedorOrderGoods = dormedorOrderGoods;
+    this.dormedorOrderAction = dormedorOrderAction;
+    this.dormedorOrderUser = dormedorOrderUser;
   }
 
   @Override
@@ -69,36 +69,36 @@ public final class OrderConfirmDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dormedorOrderPrice;
-      android.widget.TextView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      android.widget.TextView dormedorOrderPrice = ViewBindings.findChildViewById(rootView, id);
+      if (dormedorOrderPrice == null) {
         break missingId;
       }
 
       id = R.id.dormedorOrderClose;
-      android.widget.ImageView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      android.widget.ImageView dormedorOrderClose = ViewBindings.findChildViewById(rootView, id);
+      if (dormedorOrderClose == null) {
         break missingId;
       }
 
       id = R.id.dormedorOrderGoods;
-      android.widget.TextView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      android.widget.TextView dormedorOrderGoods = ViewBindings.findChildViewById(rootView, id);
+      if (dormedorOrderGoods == null) {
         break missingId;
       }
 
       id = R.id.dormedorOrderAction;
-      android.widget.TextView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      android.widget.TextView dormedorOrderAction = ViewBindings.findChildViewById(rootView, id);
+      if (dormedorOrderAction == null) {
         break missingId;
       }
 
       id = R.id.dormedorOrderUser;
-      android.widget.TextView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      android.widget.TextView dormedorOrderUser = ViewBindings.findChildViewById(rootView, id);
+      if (dormedorOrderUser == null) {
         break missingId;
       }
 
-      return new OrderConfirmDialogBinding((android.widget.LinearLayout) rootView, d, e, f, g, h);
+      return new OrderConfirmDialogBinding((android.widget.LinearLayout) rootView, dormedorOrderPrice, dormedorOrderClose, dormedorOrderGoods, dormedorOrderAction, dormedorOrderUser);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,25 +17,24 @@ import androidx.databinding.ViewDataBinding;
 import com.github.dormedor.R;
 
 /**
- * Binding of the pay method dialog; the field names are the shrunk ones its callers use: d confirm,
- * e close, f agree box, g pay method list, h agree text.
+ * Binding of the pay method dialog: confirm, close, agree box, pay method list and agree text.
  */
 public abstract class SelectPayMethodDialogBinding extends ViewDataBinding {
 
   @NonNull
-  public final TextView d;
+  public final TextView dormedorPayConfirm;
 
   @NonNull
-  public final ImageView e;
+  public final ImageView dormedorPayClose;
 
   @NonNull
-  public final CheckBox f;
+  public final CheckBox dormedorPayAgree;
 
   @NonNull
-  public final LinearLayout g;
+  public final LinearLayout dormedorPayMethods;
 
   @NonNull
-  public final TextView h;
+  public final TextView dormedorPayAgreeText;
 
   @Bindable
   protected Boolean mAgree;
@@ -44,13 +43,13 @@ public abstract class SelectPayMethodDialogBinding extends ViewDataBinding {
   protected Boolean mShowAgree;
 
   protected SelectPayMethodDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView d, ImageView e, CheckBox f, LinearLayout g, TextView h) {
+      TextView dormedorPayConfirm, ImageView dormedorPayClose, CheckBox dormedorPayAgree, LinearLayout dormedorPayMethods, TextView dormedorPayAgreeText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
+    this.dormedorPayConfirm = dormedorPayConfirm;
+    this.dormedorPayClose = dormedorPayClose;
+    this.dormedorPayAgree = dormedorPayAgree;
+    this.dormedorPayMethods = dormedorPayMethods;
+    this.dormedorPayAgreeText = dormedorPayAgreeText;
   }
 
   public abstract void setAgree(@Nullable Boolean agree);

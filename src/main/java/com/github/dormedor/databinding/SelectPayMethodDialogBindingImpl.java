@@ -41,7 +41,7 @@ public class SelectPayMethodDialogBindingImpl extends SelectPayMethodDialogBindi
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.TextView) bindings[5]
             );
-        this.f.setTag(null);
+        this.dormedorPayAgree.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
@@ -129,7 +129,7 @@ public class SelectPayMethodDialogBindingImpl extends SelectPayMethodDialogBindi
         if ((dirtyFlags & 0x5L) != 0) {
             // api target 1
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.f, androidxDatabindingViewDataBindingSafeUnboxAgree);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.dormedorPayAgree, androidxDatabindingViewDataBindingSafeUnboxAgree);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // api target 1

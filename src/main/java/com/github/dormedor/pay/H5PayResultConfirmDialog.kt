@@ -17,9 +17,9 @@ class H5PayResultConfirmDialog(activity: Activity, binding: H5payResultConfirmDi
         // Not cancelable, so the dialog closes only through these three handlers. Each dismisses
         // before notifying the listener, and with no listener set it just closes.
         setCancelable(false)
-        binding.e.setOnClickListener(this::onConfirmClick)
-        binding.d.setOnClickListener(this::onDetailClick)
-        binding.f.setOnClickListener(this::onCancelClick)
+        binding.dormedorH5PayConfirm.setOnClickListener(this::onConfirmClick)
+        binding.dormedorH5PayDetail.setOnClickListener(this::onDetailClick)
+        binding.dormedorH5PayCancel.setOnClickListener(this::onCancelClick)
     }
 
     private fun onConfirmClick(view: View) {

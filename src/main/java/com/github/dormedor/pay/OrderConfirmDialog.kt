@@ -13,12 +13,12 @@ class OrderConfirmDialog(activity: Activity, goodsName: String, goodsPrice: Stri
     init {
         setSize((AndroidUiUtils.getScreenWidth() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         setCancelable(false)
-        binding.e.setOnClickListener(this::onCloseClick)
+        binding.dormedorOrderClose.setOnClickListener(this::onCloseClick)
         // The price is shown exactly as passed, only prefixed with ¥. For example, "9.90" becomes
         // "¥9.90".
-        binding.d.text = "¥$goodsPrice"
-        binding.f.text = goodsName
-        binding.h.text = AppUtils.getUsername()
+        binding.dormedorOrderPrice.text = "¥$goodsPrice"
+        binding.dormedorOrderGoods.text = goodsName
+        binding.dormedorOrderUser.text = AppUtils.getUsername()
     }
 
     private fun onCloseClick(view: View) {
@@ -35,7 +35,7 @@ class OrderConfirmDialog(activity: Activity, goodsName: String, goodsPrice: Stri
      * called this class sets no listener on that view.
      */
     fun setActionListener(listener: View.OnClickListener): OrderConfirmDialog {
-        binding.g.setOnClickListener {
+        binding.dormedorOrderAction.setOnClickListener {
             onActionClick(listener, it)
         }
         return this

@@ -27,7 +27,7 @@ class SelectPayMethodDialog(activity: Activity, val binding: SelectPayMethodDial
         setCancelable(false)
         setGravity(Gravity.BOTTOM)
         setWindowAnimations(R.style.DormeDorDialogAnimFromBottom)
-        binding.e.setOnClickListener(this::onCloseClick)
+        binding.dormedorPayClose.setOnClickListener(this::onCloseClick)
         // A missing config or a null flag means agreement is not required.
         val showAgree = AppUtils.getAppConfig()?.userAgreementCheckedRequiredWhenPaying == true
         binding.showAgree = showAgree
@@ -46,25 +46,25 @@ class SelectPayMethodDialog(activity: Activity, val binding: SelectPayMethodDial
         when (recommend) {
             -1 -> {
                 if (AppUtils.supportAlipay()) {
-                    binding.g.addView(alipayBinding.root)
+                    binding.dormedorPayMethods.addView(alipayBinding.root)
                     alipayBinding.selectedPayMethod = 0
                 } else if (AppUtils.supportWxPay()) {
-                    binding.g.addView(wxpayBinding.root)
+                    binding.dormedorPayMethods.addView(wxpayBinding.root)
                     alipayBinding.selectedPayMethod = 1
                     wxpayBinding.selectedPayMethod = 1
                 }
             }
             1 -> {
-                binding.g.addView(wxpayBinding.root)
-                binding.g.addView(alipayBinding.root)
+                binding.dormedorPayMethods.addView(wxpayBinding.root)
+                binding.dormedorPayMethods.addView(alipayBinding.root)
                 // Both items hold the same selection value, and the recommended method starts
                 // selected.
                 alipayBinding.selectedPayMethod = recommend
                 wxpayBinding.selectedPayMethod = recommend
             }
             else -> {
-                binding.g.addView(alipayBinding.root)
-                binding.g.addView(wxpayBinding.root)
+                binding.dormedorPayMethods.addView(alipayBinding.root)
+                binding.dormedorPayMethods.addView(wxpayBinding.root)
                 alipayBinding.selectedPayMethod = recommend
                 wxpayBinding.selectedPayMethod = recommend
             }
@@ -79,13 +79,13 @@ class SelectPayMethodDialog(activity: Activity, val binding: SelectPayMethodDial
         // on first draw.
         alipayBinding.executePendingBindings()
         wxpayBinding.executePendingBindings()
-        binding.d.setOnClickListener {
+        binding.dormedorPayConfirm.setOnClickListener {
             onConfirmClick(showAgree, alipayBinding, it)
         }
-        binding.f.setOnClickListener(this::onAgreeClick)
-        binding.h.setOnClickListener(this::onAgreeLinkClick)
+        binding.dormedorPayAgree.setOnClickListener(this::onAgreeClick)
+        binding.dormedorPayAgreeText.setOnClickListener(this::onAgreeLinkClick)
         val spanBuilder = SpannableStringBuilder()
-        val agreeText = binding.h.text
+        val agreeText = binding.dormedorPayAgreeText.text
         spanBuilder.append(agreeText)
         val userAgreementSpan = UserAgreementSpan(activity)
         val privacyPolicySpan = PrivacyPolicySpan(activity)
@@ -95,9 +95,9 @@ class SelectPayMethodDialog(activity: Activity, val binding: SelectPayMethodDial
         spanBuilder.setSpan(userAgreementSpan, userAgreementIndexBegin, userAgreementIndexBegin + "用户协议".length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         val privacyPolicyIndexBegin = agreeText.indexOf("隐私政策")
         spanBuilder.setSpan(privacyPolicySpan, privacyPolicyIndexBegin, privacyPolicyIndexBegin + "隐私政策".length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-        binding.h.text = spanBuilder
+        binding.dormedorPayAgreeText.text = spanBuilder
         // Needed for the clickable spans to receive taps.
-        binding.h.movementMethod = LinkMovementMethod.getInstance()
+        binding.dormedorPayAgreeText.movementMethod = LinkMovementMethod.getInstance()
     }
 
     private class UserAgreementSpan(private val activity: Activity) : ClickableTextSpan() {
