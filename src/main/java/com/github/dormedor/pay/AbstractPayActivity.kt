@@ -8,40 +8,40 @@ import galbedex.lib.entity.OrderData
 import galbedex.lib.ui.BaseBindingActivity
 
 /**
- * The VIP purchase screen: the subclass binds its view model (k), shows and hides the progress
- * text (r, g), reports a paid order (p) or a status query that failed (o). After an order is
- * placed, the user says whether he paid (when i() is true) before the status is asked.
+ * The VIP purchase screen: the subclass binds its view model, shows and hides the progress
+ * text, reports a paid order or a status query that failed. After an order is
+ * placed, the user says whether he paid (when askPayResult() is true) before the status is asked.
  */
 abstract class AbstractPayActivity<VM : AbstractPayViewModel, B : ViewDataBinding> : BaseBindingActivity<VM, B>() {
 
     /** Whether to ask the user for the payment result before querying it. */
-    abstract fun i(): Boolean
+    abstract fun askPayResult(): Boolean
 
     /** The web view of an H5 payment page. */
-    abstract fun h(): WebView
+    abstract fun getWebView(): WebView
 
-    abstract fun o()
+    abstract fun onQueryFailed()
 
-    abstract fun g()
+    abstract fun hideProgress()
 
-    abstract fun r(msg: String)
+    abstract fun showProgress(msg: String)
 
-    abstract fun k()
+    abstract fun bindViewModel()
 
-    abstract fun p()
+    abstract fun onPaid()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        k()
-        viewModel.progress.observe(this) { msg -> if (msg == null) g() else r(msg) }
+        bindViewModel()
+        viewModel.progress.observe(this) { msg -> if (msg == null) hideProgress() else showProgress(msg) }
         viewModel.orderPlaced.observe(this, EventObserver { onOrderPlaced(it) })
-        viewModel.paid.observe(this, EventObserver { p() })
-        viewModel.queryFailed.observe(this, EventObserver { o() })
+        viewModel.paid.observe(this, EventObserver { onPaid() })
+        viewModel.queryFailed.observe(this, EventObserver { onQueryFailed() })
     }
 
     private fun onOrderPlaced(order: OrderData) {
-        order.h5PayUrl?.let { h().loadUrl(it) }
-        if (!i()) {
+        order.h5PayUrl?.let { getWebView().loadUrl(it) }
+        if (!askPayResult()) {
             viewModel.queryOrder()
             return
         }
@@ -57,7 +57,7 @@ abstract class AbstractPayActivity<VM : AbstractPayViewModel, B : ViewDataBindin
     }
 
     override fun onDestroy() {
-        h().destroy()
+        getWebView().destroy()
         super.onDestroy()
     }
 }

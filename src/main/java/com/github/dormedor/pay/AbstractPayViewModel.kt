@@ -28,20 +28,20 @@ abstract class AbstractPayViewModel : BaseViewModel() {
     private var orderId: String? = null
 
     /** Order options sent with each order: H5 payment supported. */
-    open fun T() = false
+    open fun supportH5Pay() = false
 
     /** H5 payment forced. */
-    open fun U() = false
+    open fun forceH5Pay() = false
 
     /** Paid at the original price. */
-    open fun V() = false
+    open fun useOriginPrice() = false
 
     /** A test order. */
-    open fun q() = false
+    open fun testOnly() = false
 
-    fun s() = goods
+    fun getGoods() = goods
 
-    fun t() = loading
+    fun getLoading() = loading
 
     override fun onCreate(owner: LifecycleOwner) {
         loading.value = true
@@ -62,7 +62,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
     /**
      * Pays for the checked goods: pick the method, confirm the order, place it.
      */
-    fun O(activity: Activity) {
+    fun pay(activity: Activity) {
         val checked = goods.value?.firstOrNull { it.checked }
         if (checked == null) {
             ToastUtils.show("请选择商品")
@@ -95,9 +95,9 @@ abstract class AbstractPayViewModel : BaseViewModel() {
         }
         val api = MKMP.getInstance().api()
         if (payMethod == 0) {
-            api.placeOrderByAlipay(goods.id, false, 1, T(), U(), V(), q(), callback)
+            api.placeOrderByAlipay(goods.id, false, 1, supportH5Pay(), forceH5Pay(), useOriginPrice(), testOnly(), callback)
         } else {
-            api.placeOrderByWxPay(goods.id, false, 1, T(), U(), V(), q(), callback)
+            api.placeOrderByWxPay(goods.id, false, 1, supportH5Pay(), forceH5Pay(), useOriginPrice(), testOnly(), callback)
         }
     }
 

@@ -178,7 +178,7 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.t();
+                    viewModelLoading = viewModel.getLoading();
                 }
                 // Registering null when there is no view model drops any earlier observer, so an
                 // old model's LiveData stops triggering rebinds.
@@ -204,7 +204,7 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
 
             if (viewModel != null) {
                 // read viewModel.goods
-                viewModelGoods = viewModel.s();
+                viewModelGoods = viewModel.getGoods();
             }
             updateLiveDataRegistration(1, viewModelGoods);
 
@@ -235,7 +235,7 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
             // the goods list is not empty, so the loading state decides
             if (viewModel != null) {
                 // read viewModel.loading
-                viewModelLoading = viewModel.t();
+                viewModelLoading = viewModel.getLoading();
             }
             updateLiveDataRegistration(0, viewModelLoading);
 

@@ -59,13 +59,13 @@ class PayViewModelTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val vm = PayViewModel()
         vm.onCreate(activity)
-        idleUntil { vm.s().value != null }
+        idleUntil { vm.getGoods().value != null }
         val placed = mutableListOf<String>()
         vm.orderPlaced.observeForever(Observer<Event<OrderData>> { e -> e.getContentIfNotHandled()?.let { placed += it.orderId!! } })
         var paid = false
         vm.paid.observeForever { paid = true }
 
-        vm.O(activity)
+        vm.pay(activity)
         click(R.id.dormedorPayAgree)
         click(R.id.dormedorPayConfirm)
         click(R.id.dormedorOrderAction)

@@ -40,11 +40,11 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
         return R.layout.pay_activity
     }
 
-    override fun i(): Boolean {
+    override fun askPayResult(): Boolean {
         return true
     }
 
-    override fun h(): WebView {
+    override fun getWebView(): WebView {
         return binding.webView
     }
 
@@ -52,7 +52,7 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
      * The dialog cannot be cancelled, so the user must pick one button. Logging out opens login,
      * closes this screen and posts an event so the main screen can close too.
      */
-    override fun o() {//支付结果查询失败提示
+    override fun onQueryFailed() {//支付结果查询失败提示
         AlertDialog.Builder(this@PayActivity)
             .setMessage("支付结果查询失败，请重新登录查看结果，请勿重复支付。")
             .setPositiveButton(
@@ -72,16 +72,16 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
             .show()
     }
 
-    override fun g() {
+    override fun hideProgress() {
         loadDialog.dismiss()
     }
 
-    override fun r(msg: String) {
+    override fun showProgress(msg: String) {
         loadDialog.setMessage(msg)
         loadDialog.show()
     }
 
-    override fun k() {
+    override fun bindViewModel() {
         binding.viewModel = viewModel
     }
 
@@ -89,7 +89,7 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.ivBack.setOnClickListener { v: View? -> onBackPressed() }
-        viewModel.s().observe(this@PayActivity) { datas: List<AppGoods> ->
+        viewModel.getGoods().observe(this@PayActivity) { datas: List<AppGoods> ->
             if (datas.isNotEmpty()) {
                 // One column per item, at most three.
                 val spanCount = minOf(datas.size, 3)
@@ -100,11 +100,11 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
             }
             binding.recyclerView.adapter?.notifyDataSetChanged()
         }
-        binding.btnPay.setOnClickListener { v: View? -> viewModel.O(this@PayActivity) }
+        binding.btnPay.setOnClickListener { v: View? -> viewModel.pay(this@PayActivity) }
         binding.ivHelp.setOnClickListener { view: View? -> ActivityNavigator.startWebView(this@PayActivity, AppUtils.getAgreementUrl(), "用户协议") }
     }
 
-    override fun p() {
+    override fun onPaid() {
         // RESULT_OK tells the caller the payment went through.
         setResult(RESULT_OK)
         finish()
@@ -128,7 +128,7 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
             val binding = GoodsItemBinding.inflate(layoutInflater, parent, false)
             binding.root.setOnClickListener { it: View? ->
                 //只勾选被点击的商品
-                viewModel.s().value?.forEach {
+                viewModel.getGoods().value?.forEach {
                     // Only items whose id equals the clicked one stay checked. This needs the item
                     // bound before it can be clicked.
                     it.checked = binding.goods!!.id == it.id
@@ -145,14 +145,14 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
         ) {
             // getItemCount reports zero for a null list, so binding only runs once a list is
             // present.
-            val goods = viewModel.s().value!![position]
+            val goods = viewModel.getGoods().value!![position]
             holder.goodsBinding.goods = goods
             // This replaces the paint's flags with strike-through alone.
             holder.goodsBinding.tvOriginPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         }
 
         override fun getItemCount(): Int {
-            return viewModel.s().value?.size ?: 0
+            return viewModel.getGoods().value?.size ?: 0
         }
     }
 }

@@ -3,22 +3,22 @@ package top.valvanix.friendtrack.ui.pay
 import com.github.dormedor.pay.AbstractPayViewModel
 
 /**
- * Only T() answers true; U(), V() and q() answer false.
+ * Only supportH5Pay() answers true; forceH5Pay(), useOriginPrice() and testOnly() answer false.
  */
 class PayViewModel : AbstractPayViewModel() {
-    override fun T(): Boolean {
+    override fun supportH5Pay(): Boolean {
         return true
     }
 
-    override fun U(): Boolean {
+    override fun forceH5Pay(): Boolean {
         return false
     }
 
-    override fun V(): Boolean {
+    override fun useOriginPrice(): Boolean {
         return false
     }
 
-    override fun q(): Boolean {
+    override fun testOnly(): Boolean {
         return false
     }
 }

@@ -58,9 +58,9 @@ class PayActivityTest {
     @Test
     fun vipOnlyOnceTheOrderIsPaid() {
         val pay = Robolectric.buildActivity(PayActivity::class.java).setup().get()
-        assertTrue(Launch.run(30_000) { pay.viewModel.s().value != null })
+        assertTrue(Launch.run(30_000) { pay.viewModel.getGoods().value != null })
         assertEquals(3, (pay.binding.recyclerView.layoutManager as GridLayoutManager).spanCount)
-        assertEquals(listOf(2), pay.viewModel.s().value!!.filter { it.checked }.map { it.id })
+        assertEquals(listOf(2), pay.viewModel.getGoods().value!!.filter { it.checked }.map { it.id })
 
         pay.binding.btnPay.performClick()
         click(R.id.dormedorPayConfirm)
@@ -89,7 +89,7 @@ class PayActivityTest {
         config.supportAlipay = false
         try {
             val pay = Robolectric.buildActivity(PayActivity::class.java).setup().get()
-            assertTrue(Launch.run(30_000) { pay.viewModel.s().value != null })
+            assertTrue(Launch.run(30_000) { pay.viewModel.getGoods().value != null })
             val last = StubServer.lastOrderId()
             pay.binding.btnPay.performClick()
             click(R.id.dormedorPayAgree)
@@ -106,7 +106,7 @@ class PayActivityTest {
         repeat(3) { StubServer.goods.add(StubServer.Goods(4 + it, "会员$it", "9.90", "19.90", false, 7)) }
         try {
             val pay = Robolectric.buildActivity(PayActivity::class.java).setup().get()
-            assertTrue(Launch.run(30_000) { pay.viewModel.s().value?.size == 6 })
+            assertTrue(Launch.run(30_000) { pay.viewModel.getGoods().value?.size == 6 })
             assertEquals(3, (pay.binding.recyclerView.layoutManager as GridLayoutManager).spanCount)
         } finally {
             StubServer.goods.subList(3, 6).clear()
