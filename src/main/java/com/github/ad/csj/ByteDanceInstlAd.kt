@@ -51,8 +51,8 @@ class ByteDanceInstlAd(account: AdAccount, activity: Activity, logger: AdLogger)
         }
 
         // 缓存完成后在主线程展示广告
-        override fun onFullScreenVideoCached(p0: TTFullScreenVideoAd) {
-            fullScreenVideoAd = p0
+        override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd) {
+            fullScreenVideoAd = ad
             logger.d("ByteDanceInstlAd onFullScreenVideoCached")
             cancelLoadTimeoutRunnable()
 
@@ -64,8 +64,8 @@ class ByteDanceInstlAd(account: AdAccount, activity: Activity, logger: AdLogger)
                 adStateListener?.onLoad()
                 // pendingAd is set just before showing and cleared right after, so getAd returns
                 // non-null only inside this block.
-                pendingAd = p0
-                p0.setFullScreenVideoAdInteractionListener(this@FullScreenListener)
+                pendingAd = ad
+                ad.setFullScreenVideoAdInteractionListener(this@FullScreenListener)
                 pendingAd?.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null)
                 pendingAd = null
             }

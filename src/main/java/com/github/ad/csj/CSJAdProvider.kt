@@ -92,18 +92,18 @@ class CSJAdProvider : PlatformAdProvider {
         return CsjBannerAd(account, activity, container, logger)
     }
 
-    override fun createSplashAd(activity: Activity, container: ViewGroup, adStyle: Int): SplashAd? {
+    override fun createSplashAd(activity: Activity, container: ViewGroup, height: Int): SplashAd? {
         if (isAdRestricted()) {
             return null
         }
-        return CsjSplashAd(account, activity, container, adStyle, logger)
+        return CsjSplashAd(account, activity, container, height, logger)
     }
 
-    override fun createNativeAd(activity: Activity, adStyle: Int): NativeAd? {
+    override fun createNativeAd(activity: Activity, width: Int): NativeAd? {
         if (isAdRestricted()) {
             return null
         }
-        return ByteDanceNativeAd(account, activity, adStyle, logger)
+        return ByteDanceNativeAd(account, activity, width, logger)
     }
 
     override fun createInstlAd(activity: Activity): InstlAd? {

@@ -14,7 +14,7 @@ import com.github.router.ad.AdAccount
 import com.github.router.ad.AdLogger
 import com.github.router.ad.SplashAd
 
-class CsjSplashAd(account: AdAccount, activity: Activity, container: ViewGroup, bizCode: Int, logger: AdLogger) : SplashAd(account, activity, container, bizCode, logger),
+class CsjSplashAd(account: AdAccount, activity: Activity, container: ViewGroup, height: Int, logger: AdLogger) : SplashAd(account, activity, container, height, logger),
     TTAdNative.CSJSplashAdListener,
     CSJSplashAd.SplashAdListener {
 
@@ -22,7 +22,7 @@ class CsjSplashAd(account: AdAccount, activity: Activity, container: ViewGroup, 
      * null until the first lifecycle call, false after onActivityPause, and true after
      * onActivityResume or a deferred completion.
      */
-    private var stopped: Boolean? = null
+    private var resumedFlag: Boolean? = null
     private val adNative: TTAdNative
     private var splashAd: CSJSplashAd? = null
 
@@ -36,22 +36,22 @@ class CsjSplashAd(account: AdAccount, activity: Activity, container: ViewGroup, 
     private fun completeSplash() {
         // While the activity is stopped, completion is deferred by setting true. The next
         // onActivityResume then completes it.
-        if (stopped != false) {
+        if (resumedFlag != false) {
             handleCallback(true)
         } else {
-            stopped = true
+            resumedFlag = true
         }
     }
     override fun onActivityResume() {
         // true here means a completion was deferred, or resume ran again with no stop in between.
-        if (stopped == true) {
+        if (resumedFlag == true) {
             completeSplash()
         }
-        stopped = true
+        resumedFlag = true
     }
 
     override fun onActivityPause() {
-        stopped = false
+        resumedFlag = false
     }
 
 

@@ -109,17 +109,17 @@ class KuaiShouAdProvider : PlatformAdProvider {
      */
     override fun isAdSupported(type: String): Boolean = type != "banner"
     override fun createBannerAd(activity: Activity, container: ViewGroup): BannerAd? = null
-    override fun createSplashAd(activity: Activity, container: ViewGroup, position: Int): SplashAd? {
+    override fun createSplashAd(activity: Activity, container: ViewGroup, height: Int): SplashAd? {
         // Both -1 (still starting) and 0 (failed) give null, so callers must handle a missing ad.
         return when (initState) {
-            1 -> KuaiShouSplashAd(adController, adAccount, activity, container, position, adLogger)
+            1 -> KuaiShouSplashAd(adController, adAccount, activity, container, height, adLogger)
             else -> null
         }
     }
 
-    override fun createNativeAd(activity: Activity, position: Int): NativeAd? =
+    override fun createNativeAd(activity: Activity, width: Int): NativeAd? =
             when (initState) {
-                1 -> KuaiShouNativeAd(adAccount, activity, position, adLogger)
+                1 -> KuaiShouNativeAd(adAccount, activity, width, adLogger)
                 else -> null
             }
     override fun createInstlAd(activity: Activity): InstlAd? =

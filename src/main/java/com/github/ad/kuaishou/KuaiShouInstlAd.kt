@@ -17,7 +17,7 @@ import com.kwad.sdk.api.KsVideoPlayConfig
  */
 class KuaiShouInstlAd(account: AdAccount, activity: Activity, logger: AdLogger) : InstlAd(account, activity, logger) {
 
-    override fun doShow(halfScreen: Boolean) {
+    override fun doShow(isPortrait: Boolean) {
         // Returns quietly when the activity is gone, without onLoadFail.
         weakActivity.get() ?: return
         // 1: 全屏视频广告位，0: 插屏广告位
@@ -50,9 +50,9 @@ class KuaiShouInstlAd(account: AdAccount, activity: Activity, logger: AdLogger) 
         startLoadTimeoutRunnable()
         if (fullScreen) {
             // 屏幕方向：1 竖屏，2 横屏
-            val orientation = if (halfScreen) 1 else 2
+            val orientation = if (isPortrait) 1 else 2
             val scene = KsScene.Builder(codeIdLong).screenOrientation(orientation).build()
-            loadFullScreenAd(scene, halfScreen)
+            loadFullScreenAd(scene, isPortrait)
         }
         else {
             val scene = KsScene.Builder(codeIdLong).build()
@@ -67,7 +67,7 @@ class KuaiShouInstlAd(account: AdAccount, activity: Activity, logger: AdLogger) 
         weakActivity.clear()
     }
 
-    private fun loadFullScreenAd(scene: KsScene, halfScreen: Boolean) {
+    private fun loadFullScreenAd(scene: KsScene, isPortrait: Boolean) {
         KsAdSDK.getLoadManager()?.loadFullScreenVideoAd(scene, object : KsLoadManager.FullScreenVideoAdListener {
             override fun onError(code: Int, msg: String?) {
                 logger.e("KuaiShouInstlAd onError: $code, $msg")
@@ -92,7 +92,7 @@ class KuaiShouInstlAd(account: AdAccount, activity: Activity, logger: AdLogger) 
                 val ad = adList[0]
                 // If the activity was collected, the ad is dropped with no listener call.
                 val activity = weakActivity.get() ?: return
-                val config = KsVideoPlayConfig.Builder().showLandscape(!halfScreen).videoSoundEnable(true).build()
+                val config = KsVideoPlayConfig.Builder().showLandscape(!isPortrait).videoSoundEnable(true).build()
                 // A loaded but disabled ad is reported as a load failure.
                 if (ad.isAdEnable) {
                     ad.setFullScreenVideoAdInteractionListener(object : KsFullScreenVideoAd.FullScreenVideoAdInteractionListener {

@@ -14,8 +14,8 @@ import com.kwad.sdk.api.KsScene
 /**
  * 快手平台的原生广告
  */
-class KuaiShouNativeAd(account: AdAccount, activity: Activity, adType: Int, logger: AdLogger):
-    NativeAd(account, activity, adType, logger) {
+class KuaiShouNativeAd(account: AdAccount, activity: Activity, width: Int, logger: AdLogger):
+    NativeAd(account, activity, width, logger) {
 
     /**
      * Holds only the latest batch. load() clears it, and only ads whose feed view is non-null are

@@ -125,8 +125,8 @@ class KuaiShouRewardVideoAd(account: AdAccount, activity: Activity, loadDialog: 
                             }
                         }
 
-                        override fun onVideoPlayError(p0: Int, p1: Int) {
-                            logger.e("KuaiShouRewardVideoAd onVideoPlayError：$p0，$p1")
+                        override fun onVideoPlayError(code: Int, extra: Int) {
+                            logger.e("KuaiShouRewardVideoAd onVideoPlayError：$code，$extra")
                             onLoadFail()
                         }
 
@@ -151,16 +151,16 @@ class KuaiShouRewardVideoAd(account: AdAccount, activity: Activity, loadDialog: 
                             adStateListener?.onClicked()
                         }
 
-                        override fun onVideoSkipToEnd(p0: Long) {
-                            logger.d("KuaiShouRewardVideoAd onVideoPlayEnd: $p0")
+                        override fun onVideoSkipToEnd(playDuration: Long) {
+                            logger.d("KuaiShouRewardVideoAd onVideoPlayEnd: $playDuration")
                         }
 
-                        override fun onRewardStepVerify(p0: Int, p1: Int) {
-                            logger.d("KuaiShouRewardVideoAd onRewardStepVerify: taskType = $p0，currentTaskStatus = $p1")
+                        override fun onRewardStepVerify(taskType: Int, currentTaskStatus: Int) {
+                            logger.d("KuaiShouRewardVideoAd onRewardStepVerify: taskType = $taskType，currentTaskStatus = $currentTaskStatus")
                         }
 
-                        override fun onExtraRewardVerify(p0: Int) {
-                            logger.d("KuaiShouRewardVideoAd onExtraRewardVerify：$p0")
+                        override fun onExtraRewardVerify(extraRewardType: Int) {
+                            logger.d("KuaiShouRewardVideoAd onExtraRewardVerify：$extraRewardType")
                         }
                     })
 

@@ -17,13 +17,13 @@ import com.kwad.sdk.api.model.SplashAdExtraData
  */
 class KuaiShouSplashAd(val controller: AdController, account: AdAccount,
                        activity: Activity, container: ViewGroup,
-                       timeout: Int, logger: AdLogger)
-    : SplashAd(account, activity, container, timeout, logger) {
+                       height: Int, logger: AdLogger)
+    : SplashAd(account, activity, container, height, logger) {
     /**
      * null until the first pause or resume, false while the activity is paused, true once resumed
      * or when a close is waiting for the next resume.
      */
-    private var pausedState: Boolean? = null
+    private var resumedFlag: Boolean? = null
 
     /**
      * Posted 5000 ms after the request and removed when the ad starts showing or fails, so a
@@ -38,28 +38,28 @@ class KuaiShouSplashAd(val controller: AdController, account: AdAccount,
     }
 
     override fun onActivityPause() {
-        pausedState = false
+        resumedFlag = false
     }
 
     override fun onActivityResume() {
-        // pausedState is false right after a pause, so this is true only when resumeCallback
+        // resumedFlag is false right after a pause, so this is true only when resumeCallback
         // deferred a close, or when resume arrives twice without a pause in between.
-        if (pausedState == true) {
+        if (resumedFlag == true) {
             resumeCallback()
         }
-        pausedState = true
+        resumedFlag = true
     }
 
     /**
-     * 通过pausedState控制是在此处还是在 onResume() 回调关闭事件
+     * 通过resumedFlag控制是在此处还是在 onResume() 回调关闭事件
      */
     private fun resumeCallback() {
-        if (pausedState != false) {
+        if (resumedFlag != false) {
             // 未处于暂停状态时直接回调 handleCallback
             handleCallback(true)
         } else {
             // 处于暂停状态时推迟到 onResume 中回调
-            pausedState = true
+            resumedFlag = true
         }
     }
 

@@ -50,10 +50,10 @@ class TencentAdProvider : PlatformAdProvider {
         return TencentInstlAd(account, activity, logger)
     }
 
-    override fun createNativeAd(activity: Activity, count: Int): NativeAd? {
+    override fun createNativeAd(activity: Activity, width: Int): NativeAd? {
         if (initState != 1) return null
         applyUserData()
-        return TencentNativeAd(account, activity, count, logger)
+        return TencentNativeAd(account, activity, width, logger)
     }
 
     override fun createRewardVideoAd(activity: Activity, loadDialog: ILoadingDialog): RewardVideoAd? {
@@ -62,10 +62,10 @@ class TencentAdProvider : PlatformAdProvider {
         return TencentRewardVideoAd(account, activity, loadDialog, logger)
     }
 
-    override fun createSplashAd(activity: Activity, container: ViewGroup, timeout: Int): SplashAd? {
+    override fun createSplashAd(activity: Activity, container: ViewGroup, height: Int): SplashAd? {
         if (initState != 1) return null
         applyUserData()
-        return TencentSplashAd(account, activity, container, timeout, logger)
+        return TencentSplashAd(account, activity, container, height, logger)
     }
 
     override fun init(context: Context?) {
@@ -77,10 +77,10 @@ class TencentAdProvider : PlatformAdProvider {
 
     override fun initialize(
         application: Application, controller: AdController, account: AdAccount,
-        aWeightValue: Int, channel: String, logger: AdLogger,
+        weight: Int, channel: String, logger: AdLogger,
     ) {
         this.account = account
-        weight = aWeightValue
+        this.weight = weight
         this.logger = logger
         this.controller = controller
 

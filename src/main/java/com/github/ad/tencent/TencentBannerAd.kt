@@ -27,8 +27,7 @@ class TencentBannerAd(
     private fun createLayoutParams(): FrameLayout.LayoutParams {
         val activity = weakActivity.get() as Activity
         val metrics = activity.resources.displayMetrics
-        val screenWidth = metrics.widthPixels
-        val adWidth = screenWidth
+        val adWidth = metrics.widthPixels
         // Banner height follows a fixed 6.4:1 aspect ratio
         val adHeight = (adWidth / 6.4f).roundToInt()
         return FrameLayout.LayoutParams(adWidth, adHeight)
@@ -43,7 +42,7 @@ class TencentBannerAd(
     }
 
     override fun load() {
-        val activity = weakActivity.get() as Activity? ?: return
+        val activity = weakActivity.get() ?: return
 
         val codeId = account.getBannerCodeId(0)
         if (codeId.isNullOrEmpty()) {

@@ -28,9 +28,9 @@ class TencentInstlAd(
 
     /**
      * The full screen slot is index 1 and the regular slot is index 0. Only the fullScreen
-     * property picks the slot; showFullScreen is not read.
+     * property picks the slot; isPortrait is not read.
      */
-    override fun doShow(showFullScreen: Boolean) {
+    override fun doShow(isPortrait: Boolean) {
         weakActivity.get()?.let { activity ->
             var codeId = account.getInstlCodeId(1)
             val fallbackCodeId = account.getInstlCodeId(0)

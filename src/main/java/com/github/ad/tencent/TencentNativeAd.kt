@@ -15,9 +15,9 @@ import com.qq.e.comm.util.AdError
 class TencentNativeAd(
     account: AdAccount,
     activity: Activity,
-    count: Int,
+    width: Int,
     logger: AdLogger
-) : NativeAd(account, activity, count, logger), NativeExpressAD.NativeExpressADListener {
+) : NativeAd(account, activity, width, logger), NativeExpressAD.NativeExpressADListener {
     /**
      * getAdView exposes the concrete type, which render() and destroy() need. No equals override
      * exists, so matching in show() is by identity.
@@ -53,7 +53,7 @@ class TencentNativeAd(
         // Any earlier batch is released before a new request, even when the request below then
         // returns early.
         destroy()
-        val activity = weakActivity.get() as Activity? ?: return
+        val activity = weakActivity.get() ?: return
 
         val codeId = account.getNativeCodeId(0)
         if (codeId.isNullOrEmpty()) {
@@ -81,9 +81,9 @@ class TencentNativeAd(
         saveDisplayTime(AdErrorFilter.instance.isIgnorableError(error))
     }
 
-    override fun onADLoaded(nativeExpressADVIews: List<NativeExpressADView>?) {
-        logger.d("TencentNativeAd onADLoaded, size: ${nativeExpressADVIews?.size}")
-        if (nativeExpressADVIews.isNullOrEmpty()) {
+    override fun onADLoaded(nativeExpressADViews: List<NativeExpressADView>?) {
+        logger.d("TencentNativeAd onADLoaded, size: ${nativeExpressADViews?.size}")
+        if (nativeExpressADViews.isNullOrEmpty()) {
             onLoadFail()
             return
         }
@@ -92,7 +92,7 @@ class TencentNativeAd(
         // Clears leftovers again before refilling, so adItems holds only this batch.
         destroy()
 
-        nativeExpressADVIews.forEach { nativeExpressADView ->
+        nativeExpressADViews.forEach { nativeExpressADView ->
             val requestId = nativeExpressADView.extraInfo?.get("request_id")?.toString().orEmpty()
             // Views whose request_id was already seen are destroyed. If every view is dropped, the
             // load fails below.

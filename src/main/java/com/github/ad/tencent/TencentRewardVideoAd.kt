@@ -14,7 +14,7 @@ class TencentRewardVideoAd(account: AdAccount, activity: Activity, loadDialog: I
 
     private var rewardVideoAd: RewardVideoAD? = null
 
-    override fun loadAndShow(show: Boolean) {
+    override fun loadAndShow(isVertical: Boolean) {
         // If the activity has already been released, this returns without calling onLoadFail, so
         // no failure is reported.
         val activity = weakActivity.get() ?: return
@@ -78,16 +78,16 @@ class TencentRewardVideoAd(account: AdAccount, activity: Activity, loadDialog: I
         weakActivity.get() ?: return
         ad ?: return
 
-        val i = ad.getExtraInfo()?.get("request_id")?.toString() ?: ""
+        val requestId = ad.getExtraInfo()?.get("request_id")?.toString() ?: ""
         // A repeated request_id counts as a load failure. A missing id is passed on as an empty
         // string.
-        if (ReqIdDeduplicator.instance.isDuplicateRequest(this, i)) {
+        if (ReqIdDeduplicator.instance.isDuplicateRequest(this, requestId)) {
             logger.e("TencentRewardVideoAd 广告request_id重复")
             onLoadFail()
             return
         }
 
-        // The ad is shown as soon as it loads. The show argument is not consulted anywhere in this
+        // The ad is shown as soon as it loads. The isVertical argument is not consulted anywhere in this
         // method chain.
         rewardVideoAd!!.showAD()
 

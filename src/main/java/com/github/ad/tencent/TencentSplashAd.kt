@@ -10,8 +10,8 @@ import com.qq.e.ads.splash.SplashADListener
 import com.qq.e.comm.util.AdError
 import kotlin.math.roundToInt
 
-class TencentSplashAd(account: AdAccount, activity: Activity, container: ViewGroup, timeout: Int, logger: AdLogger) :
-        SplashAd(account, activity, container, timeout, logger), SplashADListener {
+class TencentSplashAd(account: AdAccount, activity: Activity, container: ViewGroup, height: Int, logger: AdLogger) :
+        SplashAd(account, activity, container, height, logger), SplashADListener {
 
     private var splashAd: SplashAD? = null
 
@@ -56,8 +56,8 @@ class TencentSplashAd(account: AdAccount, activity: Activity, container: ViewGro
         }
 
         // A missing id is passed to the duplicate check as an empty string.
-        val i = ad.getExtraInfo()?.get("request_id")?.toString() ?: ""
-        if (ReqIdDeduplicator.instance.isDuplicateRequest(this, i)) {
+        val requestId = ad.getExtraInfo()?.get("request_id")?.toString() ?: ""
+        if (ReqIdDeduplicator.instance.isDuplicateRequest(this, requestId)) {
             logger.e("TencentSplashAd 广告request_id重复")
             handleCallback(false)
             adStateListener?.onLoadFail()
