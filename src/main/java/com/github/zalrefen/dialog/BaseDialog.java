@@ -99,7 +99,7 @@ public class BaseDialog<T extends BaseDialog> {
                 new DialogListener() {
                     @Override
                     public void onAttachedToWindow() {
-                        BaseDialog.this.onAttachedToWindow2();
+                        BaseDialog.this.onAttachedToWindow();
                         for (DialogListener listener : snapshotListeners()) {
                             listener.onAttachedToWindow();
                         }
@@ -107,7 +107,7 @@ public class BaseDialog<T extends BaseDialog> {
 
                     @Override
                     public void onBackPressed() {
-                        BaseDialog.this.onBackPressed2();
+                        BaseDialog.this.onBackPressed();
                         for (DialogListener listener : snapshotListeners()) {
                             listener.onBackPressed();
                         }
@@ -115,7 +115,7 @@ public class BaseDialog<T extends BaseDialog> {
 
                     @Override
                     public void onCancel() {
-                        BaseDialog.this.onCancel2();
+                        BaseDialog.this.onCancel();
                         for (DialogListener listener : snapshotListeners()) {
                             listener.onCancel();
                         }
@@ -123,7 +123,7 @@ public class BaseDialog<T extends BaseDialog> {
 
                     @Override
                     public void onContentChanged() {
-                        BaseDialog.this.onContentChanged2();
+                        BaseDialog.this.onContentChanged();
                         for (DialogListener listener : snapshotListeners()) {
                             listener.onContentChanged();
                         }
@@ -131,7 +131,7 @@ public class BaseDialog<T extends BaseDialog> {
 
                     @Override
                     public void onCreate(Bundle savedInstanceState) {
-                        BaseDialog.this.onCreate2(savedInstanceState);
+                        BaseDialog.this.onCreate(savedInstanceState);
                         for (DialogListener listener : snapshotListeners()) {
                             listener.onCreate(savedInstanceState);
                         }
@@ -139,7 +139,7 @@ public class BaseDialog<T extends BaseDialog> {
 
                     @Override
                     public void onDetachedFromWindow() {
-                        BaseDialog.this.onDetachedFromWindow2();
+                        BaseDialog.this.onDetachedFromWindow();
                         for (DialogListener listener : snapshotListeners()) {
                             listener.onDetachedFromWindow();
                         }
@@ -147,7 +147,7 @@ public class BaseDialog<T extends BaseDialog> {
 
                     @Override
                     public void onDismiss() {
-                        BaseDialog.this.onDismiss2();
+                        BaseDialog.this.onDismiss();
                         for (DialogListener listener : snapshotListeners()) {
                             listener.onDismiss();
                         }
@@ -160,7 +160,7 @@ public class BaseDialog<T extends BaseDialog> {
 
                     @Override
                     public void onShow() {
-                        BaseDialog.this.onShow2();
+                        BaseDialog.this.onShow();
                         for (DialogListener listener : snapshotListeners()) {
                             listener.onShow();
                         }
@@ -168,7 +168,7 @@ public class BaseDialog<T extends BaseDialog> {
 
                     @Override
                     public void onStart() {
-                        BaseDialog.this.onStart2();
+                        BaseDialog.this.onStart();
                         for (DialogListener listener : snapshotListeners()) {
                             listener.onStart();
                         }
@@ -176,7 +176,7 @@ public class BaseDialog<T extends BaseDialog> {
 
                     @Override
                     public void onStop() {
-                        BaseDialog.this.onStop2();
+                        BaseDialog.this.onStop();
                         for (DialogListener listener : snapshotListeners()) {
                             listener.onStop();
                         }
@@ -184,7 +184,7 @@ public class BaseDialog<T extends BaseDialog> {
 
                     @Override
                     public void onWindowFocusChanged(boolean hasFocus) {
-                        BaseDialog.this.onWindowFocusChanged2(hasFocus);
+                        BaseDialog.this.onWindowFocusChanged(hasFocus);
                         for (DialogListener listener : snapshotListeners()) {
                             listener.onWindowFocusChanged(hasFocus);
                         }
@@ -201,7 +201,7 @@ public class BaseDialog<T extends BaseDialog> {
         // been added.
         this.window.requestFeature(Window.FEATURE_NO_TITLE);
         // Zero decor padding and a transparent background let the content view reach the window
-        // edge and draw its own background and corners. setPadding2 can change the padding later.
+        // edge and draw its own background and corners. setPadding can change the padding later.
         this.window.getDecorView().setPadding(0, 0, 0, 0);
         this.window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.setContentView(contentView);
@@ -317,7 +317,7 @@ public class BaseDialog<T extends BaseDialog> {
      * @param bottom 下内边距（像素）
      * @return 当前实例
      */
-    public T setPadding2(int left, int top, int right, int bottom) {
+    public T setPadding(int left, int top, int right, int bottom) {
         // Replaces the zero decor padding set in the constructor.
         window.getDecorView().setPadding(left, top, right, bottom);
         return (T) this;
@@ -517,37 +517,37 @@ public class BaseDialog<T extends BaseDialog> {
     /** 作用：处理返回键点击事件回调
      * 触发时间：当用户按下返回键时触发
      */
-    public void onBackPressed2() {
+    public void onBackPressed() {
     }
 
     /** 作用：处理窗口取消事件回调
      * 触发时间：当窗口被取消时触发（如点击外部区域或按返回键）
      */
-    public void onCancel2() {
+    public void onCancel() {
     }
 
     /** 作用：处理内容变化事件回调
      * 触发时间：当窗口内容发生变化时触发
      */
-    public void onContentChanged2() {
+    public void onContentChanged() {
     }
 
     /** 作用：处理创建事件回调
      * 触发时间：窗口创建时触发，参数为保存的实例状态
      */
-    public void onCreate2(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     /** 作用：处理视图从窗口分离事件回调
      * 触发时间：当窗口从屏幕分离时触发
      */
-    public void onDetachedFromWindow2() {
+    public void onDetachedFromWindow() {
     }
 
     /** 作用：处理窗口关闭事件回调
      * 触发时间：当窗口被关闭时触发（调用dismiss方法后）
      */
-    public void onDismiss2() {
+    public void onDismiss() {
     }
 
     /**
@@ -557,7 +557,7 @@ public class BaseDialog<T extends BaseDialog> {
      * @param event   按键事件对象
      * @return 是否消费事件
      */
-    protected boolean onKeyDown2(int keyCode, @NonNull KeyEvent event) {
+    protected boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
         return false;
     }
 
@@ -568,7 +568,7 @@ public class BaseDialog<T extends BaseDialog> {
      * @param event   按键事件对象
      * @return 是否消费事件
      */
-    protected boolean onKeyLongPress2(int keyCode, @NonNull KeyEvent event) {
+    protected boolean onKeyLongPress(int keyCode, @NonNull KeyEvent event) {
         return false;
     }
 
@@ -580,7 +580,7 @@ public class BaseDialog<T extends BaseDialog> {
      * @param event   按键事件对象
      * @return 是否消费事件
      */
-    protected boolean onKeyMultiple2(int keyCode, int repeatCount, @NonNull KeyEvent event) {
+    protected boolean onKeyMultiple(int keyCode, int repeatCount, @NonNull KeyEvent event) {
         return false;
     }
 
@@ -591,32 +591,32 @@ public class BaseDialog<T extends BaseDialog> {
      * @param event   按键事件对象
      * @return 是否消费事件
      */
-    protected boolean onKeyUp2(int keyCode, @NonNull KeyEvent event) {
+    protected boolean onKeyUp(int keyCode, @NonNull KeyEvent event) {
         return false;
     }
 
     /** 作用：处理视图附加到窗口事件回调
      * 触发时间：当窗口被附加到屏幕时触发
      */
-    public void onAttachedToWindow2() {
+    public void onAttachedToWindow() {
     }
 
     /** 作用：处理窗口显示事件回调
      * 触发时间：当窗口显示时触发
      */
-    public void onShow2() {
+    public void onShow() {
     }
 
     /**
      * 处理窗口启动事件
      */
-    public void onStart2() {
+    public void onStart() {
     }
 
     /**
      * 处理窗口停止事件
      */
-    public void onStop2() {
+    public void onStop() {
     }
 
     /**
@@ -624,7 +624,7 @@ public class BaseDialog<T extends BaseDialog> {
      *
      * @param hasFocus 是否获得焦点
      */
-    public void onWindowFocusChanged2(boolean hasFocus) {
+    public void onWindowFocusChanged(boolean hasFocus) {
     }
 
     /**
@@ -736,7 +736,7 @@ public class BaseDialog<T extends BaseDialog> {
         public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
             // The subclass hook runs first. Returning true skips Dialog's default handling for
             // that key.
-            return owner.onKeyDown2(keyCode, event) || super.onKeyDown(keyCode, event);
+            return owner.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
         }
 
         /**
@@ -748,7 +748,7 @@ public class BaseDialog<T extends BaseDialog> {
          */
         @Override
         public boolean onKeyLongPress(int keyCode, @NonNull KeyEvent event) {
-            return owner.onKeyLongPress2(keyCode, event) || super.onKeyLongPress(keyCode, event);
+            return owner.onKeyLongPress(keyCode, event) || super.onKeyLongPress(keyCode, event);
         }
 
         /**
@@ -761,7 +761,7 @@ public class BaseDialog<T extends BaseDialog> {
          */
         @Override
         public boolean onKeyMultiple(int keyCode, int repeatCount, @NonNull KeyEvent event) {
-            return owner.onKeyMultiple2(keyCode, repeatCount, event) || super.onKeyMultiple(keyCode, repeatCount, event);
+            return owner.onKeyMultiple(keyCode, repeatCount, event) || super.onKeyMultiple(keyCode, repeatCount, event);
         }
 
         /**
@@ -774,8 +774,8 @@ public class BaseDialog<T extends BaseDialog> {
         @Override
         public boolean onKeyUp(int keyCode, @NonNull KeyEvent event) {
             // Dialog's default onKeyUp is what turns the back key into onBackPressed, so returning
-            // true from onKeyUp2 for that key suppresses the back handling.
-            return owner.onKeyUp2(keyCode, event) || super.onKeyUp(keyCode, event);
+            // true from the owner's onKeyUp for that key suppresses the back handling.
+            return owner.onKeyUp(keyCode, event) || super.onKeyUp(keyCode, event);
         }
 
         /**

@@ -61,8 +61,8 @@ public class DefaultAlertDialog extends BaseDialog<DefaultAlertDialog> {
     private boolean dismissOnClick = true;
     private View.OnClickListener negativeListener, positiveListener;
     /**
-     * One Runnable instance for the dialog's lifetime, so removeCallbacks in onShow2 and
-     * onDismiss2 matches the one that was posted. A new instance would not match.
+     * One Runnable instance for the dialog's lifetime, so removeCallbacks in onShow and
+     * onDismiss matches the one that was posted. A new instance would not match.
      */
     private Runnable autoDismissTask = DefaultAlertDialog.this::dismiss;
 
@@ -259,7 +259,7 @@ public class DefaultAlertDialog extends BaseDialog<DefaultAlertDialog> {
     }
 
     /**
-     * Read in onShow2, so it must be set before show to affect that showing.
+     * Read in onShow, so it must be set before show to affect that showing.
      */
     public DefaultAlertDialog setAutoDismiss(boolean enable) {
         this.autoDismiss = enable;
@@ -422,7 +422,7 @@ public class DefaultAlertDialog extends BaseDialog<DefaultAlertDialog> {
 
     @Override
     @CallSuper
-    public void onDismiss2() {
+    public void onDismiss() {
         // Drops a pending auto-dismiss, so a timer from an earlier showing cannot close the dialog
         // after it is shown again. Overrides must call super.
         contentView.removeCallbacks(autoDismissTask);
@@ -468,7 +468,7 @@ public class DefaultAlertDialog extends BaseDialog<DefaultAlertDialog> {
 
     @Override
     @CallSuper
-    public void onShow2() {
+    public void onShow() {
         // Any earlier timer is removed before posting, so only one is pending and the delay
         // restarts on each show. With the default 1500, the dialog closes about 1.5 s after
         // showing.
