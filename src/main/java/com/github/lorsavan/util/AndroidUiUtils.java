@@ -112,9 +112,9 @@ public class AndroidUiUtils {
     public static int getThemeColor(Context context, int styleAttr, int defaultValue) {
         TypedArray a = context.obtainStyledAttributes(new int[]{styleAttr});
         // defaultValue is returned when the theme does not resolve styleAttr.
-        int mActionBarSize = a.getColor(0, defaultValue);
+        int color = a.getColor(0, defaultValue);
         a.recycle();
-        return mActionBarSize;
+        return color;
     }
 
     /**

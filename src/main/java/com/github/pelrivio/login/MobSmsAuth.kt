@@ -40,9 +40,9 @@ object MobSmsAuth {
             if (smsEventType == smsCallback.submitCodeEvent()) smsCallback.onVerifyFailed()
             val msg = smsResultData.message ?: return
             try {
-                val throwableJObjStr = JSONObject(msg);
-                Logger.e("LoginViewModel", "mob error: $throwableJObjStr");
-                val status: Int = throwableJObjStr.getInt("status");
+                val errorJson = JSONObject(msg)
+                Logger.e("LoginViewModel", "mob error: $errorJson")
+                val status: Int = errorJson.getInt("status")
                 // 按Mob返回的错误状态码分发
                 when (status) {
                     603, 457 -> { ToastUtils.show("手机号格式错误") }

@@ -90,9 +90,9 @@ abstract class ResetPhonePasswordViewModel(): LoginByPasswordViewModel() {
                 try {
                     // The message must be JSON with an int "status". Anything else throws and is
                     // reported below as a failed send.
-                    val throwableJObjStr = JSONObject(msg);
-                    Logger.e("LoginViewModel", "mob error: $throwableJObjStr");
-                    val status: Int = throwableJObjStr.getInt("status");
+                    val errorJson = JSONObject(msg)
+                    Logger.e("LoginViewModel", "mob error: $errorJson")
+                    val status: Int = errorJson.getInt("status")
                     // 按Mob返回的错误状态码分发
                     when (status) {
                         603, 457 -> { usernameEmpty.value = Event(Unit) }
