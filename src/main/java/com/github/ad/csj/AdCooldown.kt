@@ -10,8 +10,6 @@ import com.github.router.ad.RewardVideoAd
 import com.github.router.ad.SplashAd
 
 object AdCooldown {
-    val instance get() = this
-
     /**
      * For example, ("splash", "20001") gives "TT_splash_20001_time".
      */

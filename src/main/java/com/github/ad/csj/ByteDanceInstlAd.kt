@@ -32,7 +32,7 @@ class ByteDanceInstlAd(account: AdAccount, activity: Activity, logger: AdLogger)
             // Only for error code 20001, and only once the cooldown has elapsed, the next display
             // time is pushed 10 minutes ahead (10 * 60 * 1000 = 600000 ms after now). Every error
             // still ends in onLoadFail.
-            if (code == 20001 && AdCooldown.instance.isAdCooldownElapsed(this@ByteDanceInstlAd)) {
+            if (code == 20001 && AdCooldown.isAdCooldownElapsed(this@ByteDanceInstlAd)) {
                 saveDisplayTime(true, System.currentTimeMillis() + 10 * 60 * 1000L)
             }
             onLoadFail()

@@ -117,7 +117,7 @@ class ByteDanceNativeAd(
         logger.e("ByteDanceNativeAd onError: $code, $message")
         // Same cooldown rule as the interstitial: on code 20001 after the cooldown, the next
         // display is pushed 10 minutes ahead.
-        if (code == 20001  && AdCooldown.instance.isAdCooldownElapsed(this)) {
+        if (code == 20001  && AdCooldown.isAdCooldownElapsed(this)) {
             saveDisplayTime(true, System.currentTimeMillis() + 10 * 60 * 1000L)
         }
         onLoadFail()

@@ -6,8 +6,6 @@ import com.qq.e.comm.util.AdError
  * 优量汇错误代码过滤类
  */
 object AdErrorFilter {
-    val instance get() = this
-
     /**
      * 判断错误信息或错误码是否属于以下错误码之一
      */

@@ -12,8 +12,6 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 object ReqIdDeduplicator {
-    val instance get() = this
-
     private class ReqIdRecord {
         var date = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(System.currentTimeMillis())
         var reqIds = java.util.HashMap<String, String>()

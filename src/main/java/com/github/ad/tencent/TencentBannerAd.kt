@@ -80,7 +80,7 @@ class TencentBannerAd(
     override fun onNoAD(error: AdError?) {
         logger.e("TencentBannerAd onNoAD：${error?.errorMsg}")
         onLoadFail()
-        saveDisplayTime(AdErrorFilter.instance.isIgnorableError(error))
+        saveDisplayTime(AdErrorFilter.isIgnorableError(error))
     }
 
     /**

@@ -83,7 +83,7 @@ class TencentInstlAd(
     override fun onNoAD(error: AdError?) {
         logger.e("TencentInstlAd onNoAD：${error?.errorMsg}")
         onLoadFail()
-        saveDisplayTime(AdErrorFilter.instance.isIgnorableError(error))
+        saveDisplayTime(AdErrorFilter.isIgnorableError(error))
     }
 
     /**
@@ -127,7 +127,7 @@ class TencentInstlAd(
                 val requestId = ad.extraInfo?.get("request_id")?.toString().orEmpty()
                 // A request_id already seen is reported as a load failure, and the ad is not
                 // shown.
-                if (ReqIdDeduplicator.instance.isDuplicateRequest(this, requestId)) {
+                if (ReqIdDeduplicator.isDuplicateRequest(this, requestId)) {
                     logger.e("TencentInstlAd 广告request_id重复")
                     onLoadFail()
                     return

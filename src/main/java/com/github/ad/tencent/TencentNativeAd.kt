@@ -63,7 +63,7 @@ class TencentNativeAd(
         }
 
         // Full width, automatic height
-        NativeExpressAD(activity, ADSize(-1, -2), codeId, this).apply {
+        NativeExpressAD(activity, ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), codeId, this).apply {
             setVideoOption(
                 VideoOption.Builder()
                     .setAutoPlayPolicy(1)
@@ -78,7 +78,7 @@ class TencentNativeAd(
     override fun onNoAD(error: AdError?) {
         logger.e("TencentNativeAd onNoAD: ${error?.errorMsg}")
         onLoadFail()
-        saveDisplayTime(AdErrorFilter.instance.isIgnorableError(error))
+        saveDisplayTime(AdErrorFilter.isIgnorableError(error))
     }
 
     override fun onADLoaded(nativeExpressADViews: List<NativeExpressADView>?) {
@@ -96,7 +96,7 @@ class TencentNativeAd(
             val requestId = nativeExpressADView.extraInfo?.get("request_id")?.toString().orEmpty()
             // Views whose request_id was already seen are destroyed. If every view is dropped, the
             // load fails below.
-            if (!ReqIdDeduplicator.instance.isDuplicateRequest(this, requestId)) {
+            if (!ReqIdDeduplicator.isDuplicateRequest(this, requestId)) {
                 adItems.add(NativeAdItem(nativeExpressADView))
             } else {
                 nativeExpressADView.destroy()

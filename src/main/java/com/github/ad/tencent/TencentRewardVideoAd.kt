@@ -81,7 +81,7 @@ class TencentRewardVideoAd(account: AdAccount, activity: Activity, loadDialog: I
         val requestId = ad.getExtraInfo()?.get("request_id")?.toString() ?: ""
         // A repeated request_id counts as a load failure. A missing id is passed on as an empty
         // string.
-        if (ReqIdDeduplicator.instance.isDuplicateRequest(this, requestId)) {
+        if (ReqIdDeduplicator.isDuplicateRequest(this, requestId)) {
             logger.e("TencentRewardVideoAd 广告request_id重复")
             onLoadFail()
             return
@@ -107,7 +107,7 @@ class TencentRewardVideoAd(account: AdAccount, activity: Activity, loadDialog: I
 
     override fun onError(adError: AdError?) {
         logger.e("TencentRewardVideoAd onError: ${adError?.errorMsg}")
-        val ignore = AdErrorFilter.instance.isIgnorableError(adError)
+        val ignore = AdErrorFilter.isIgnorableError(adError)
         saveDisplayTime(ignore)
         onLoadFail()
     }

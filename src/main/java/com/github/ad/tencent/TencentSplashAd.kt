@@ -57,7 +57,7 @@ class TencentSplashAd(account: AdAccount, activity: Activity, container: ViewGro
 
         // A missing id is passed to the duplicate check as an empty string.
         val requestId = ad.getExtraInfo()?.get("request_id")?.toString() ?: ""
-        if (ReqIdDeduplicator.instance.isDuplicateRequest(this, requestId)) {
+        if (ReqIdDeduplicator.isDuplicateRequest(this, requestId)) {
             logger.e("TencentSplashAd 广告request_id重复")
             handleCallback(false)
             adStateListener?.onLoadFail()
@@ -81,7 +81,7 @@ class TencentSplashAd(account: AdAccount, activity: Activity, container: ViewGro
     override fun onNoAD(adError: AdError?) {
         logger.e("TencentSplashAd onNoAD: ${adError?.errorMsg}")
         handler.removeCallbacks(timeoutRunnable)
-        val ignore = AdErrorFilter.instance.isIgnorableError(adError)
+        val ignore = AdErrorFilter.isIgnorableError(adError)
         saveDisplayTime(ignore)
         handleCallback(false)
         adStateListener?.onLoadFail()
