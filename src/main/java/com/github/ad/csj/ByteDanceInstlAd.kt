@@ -32,7 +32,7 @@ class ByteDanceInstlAd(account: AdAccount, activity: Activity, logger: AdLogger)
             // Only for error code 20001, and only once the cooldown has elapsed, the next display
             // time is pushed 10 minutes ahead (10 * 60 * 1000 = 600000 ms after now). Every error
             // still ends in onLoadFail.
-            if (code == 20001 && AdCooldown.instance.isAdCooldownElapsed(this@ByteDanceInstlAd)) {
+            if (code == 20001 && AdCooldown.isAdCooldownElapsed(this@ByteDanceInstlAd)) {
                 saveDisplayTime(true, System.currentTimeMillis() + 10 * 60 * 1000L)
             }
             onLoadFail()
@@ -51,8 +51,8 @@ class ByteDanceInstlAd(account: AdAccount, activity: Activity, logger: AdLogger)
         }
 
         // 缓存完成后在主线程展示广告
-        override fun onFullScreenVideoCached(p0: TTFullScreenVideoAd) {
-            fullScreenVideoAd = p0
+        override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd) {
+            fullScreenVideoAd = ad
             logger.d("ByteDanceInstlAd onFullScreenVideoCached")
             cancelLoadTimeoutRunnable()
 
@@ -64,8 +64,8 @@ class ByteDanceInstlAd(account: AdAccount, activity: Activity, logger: AdLogger)
                 adStateListener?.onLoad()
                 // pendingAd is set just before showing and cleared right after, so getAd returns
                 // non-null only inside this block.
-                pendingAd = p0
-                p0.setFullScreenVideoAdInteractionListener(this@FullScreenListener)
+                pendingAd = ad
+                ad.setFullScreenVideoAdInteractionListener(this@FullScreenListener)
                 pendingAd?.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null)
                 pendingAd = null
             }

@@ -28,9 +28,9 @@ class TencentInstlAd(
 
     /**
      * The full screen slot is index 1 and the regular slot is index 0. Only the fullScreen
-     * property picks the slot; showFullScreen is not read.
+     * property picks the slot; isPortrait is not read.
      */
-    override fun doShow(showFullScreen: Boolean) {
+    override fun doShow(isPortrait: Boolean) {
         weakActivity.get()?.let { activity ->
             var codeId = account.getInstlCodeId(1)
             val fallbackCodeId = account.getInstlCodeId(0)
@@ -83,7 +83,7 @@ class TencentInstlAd(
     override fun onNoAD(error: AdError?) {
         logger.e("TencentInstlAd onNoAD：${error?.errorMsg}")
         onLoadFail()
-        saveDisplayTime(AdErrorFilter.instance.isIgnorableError(error))
+        saveDisplayTime(AdErrorFilter.isIgnorableError(error))
     }
 
     /**
@@ -127,7 +127,7 @@ class TencentInstlAd(
                 val requestId = ad.extraInfo?.get("request_id")?.toString().orEmpty()
                 // A request_id already seen is reported as a load failure, and the ad is not
                 // shown.
-                if (ReqIdDeduplicator.instance.isDuplicateRequest(this, requestId)) {
+                if (ReqIdDeduplicator.isDuplicateRequest(this, requestId)) {
                     logger.e("TencentInstlAd 广告request_id重复")
                     onLoadFail()
                     return

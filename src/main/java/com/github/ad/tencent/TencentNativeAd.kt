@@ -15,9 +15,9 @@ import com.qq.e.comm.util.AdError
 class TencentNativeAd(
     account: AdAccount,
     activity: Activity,
-    count: Int,
+    width: Int,
     logger: AdLogger
-) : NativeAd(account, activity, count, logger), NativeExpressAD.NativeExpressADListener {
+) : NativeAd(account, activity, width, logger), NativeExpressAD.NativeExpressADListener {
     /**
      * getAdView exposes the concrete type, which render() and destroy() need. No equals override
      * exists, so matching in show() is by identity.
@@ -53,7 +53,7 @@ class TencentNativeAd(
         // Any earlier batch is released before a new request, even when the request below then
         // returns early.
         destroy()
-        val activity = weakActivity.get() as Activity? ?: return
+        val activity = weakActivity.get() ?: return
 
         val codeId = account.getNativeCodeId(0)
         if (codeId.isNullOrEmpty()) {
@@ -63,7 +63,7 @@ class TencentNativeAd(
         }
 
         // Full width, automatic height
-        NativeExpressAD(activity, ADSize(-1, -2), codeId, this).apply {
+        NativeExpressAD(activity, ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), codeId, this).apply {
             setVideoOption(
                 VideoOption.Builder()
                     .setAutoPlayPolicy(1)
@@ -78,12 +78,12 @@ class TencentNativeAd(
     override fun onNoAD(error: AdError?) {
         logger.e("TencentNativeAd onNoAD: ${error?.errorMsg}")
         onLoadFail()
-        saveDisplayTime(AdErrorFilter.instance.isIgnorableError(error))
+        saveDisplayTime(AdErrorFilter.isIgnorableError(error))
     }
 
-    override fun onADLoaded(nativeExpressADVIews: List<NativeExpressADView>?) {
-        logger.d("TencentNativeAd onADLoaded, size: ${nativeExpressADVIews?.size}")
-        if (nativeExpressADVIews.isNullOrEmpty()) {
+    override fun onADLoaded(nativeExpressADViews: List<NativeExpressADView>?) {
+        logger.d("TencentNativeAd onADLoaded, size: ${nativeExpressADViews?.size}")
+        if (nativeExpressADViews.isNullOrEmpty()) {
             onLoadFail()
             return
         }
@@ -92,11 +92,11 @@ class TencentNativeAd(
         // Clears leftovers again before refilling, so adItems holds only this batch.
         destroy()
 
-        nativeExpressADVIews.forEach { nativeExpressADView ->
+        nativeExpressADViews.forEach { nativeExpressADView ->
             val requestId = nativeExpressADView.extraInfo?.get("request_id")?.toString().orEmpty()
             // Views whose request_id was already seen are destroyed. If every view is dropped, the
             // load fails below.
-            if (!ReqIdDeduplicator.instance.isDuplicateRequest(this, requestId)) {
+            if (!ReqIdDeduplicator.isDuplicateRequest(this, requestId)) {
                 adItems.add(NativeAdItem(nativeExpressADView))
             } else {
                 nativeExpressADView.destroy()
