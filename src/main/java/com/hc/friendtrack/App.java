@@ -13,10 +13,6 @@ public final class App {
         return MyApplication.Companion.getInstance();
     }
 
-    public static MyApplication getIntance() {
-        return getInstance();
-    }
-
     public static Context getContext() {
         return getInstance();
     }

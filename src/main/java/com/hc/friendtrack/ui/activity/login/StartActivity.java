@@ -44,14 +44,14 @@ public class StartActivity extends BaseActivity<LoginViewModel> {
     protected void initView(Bundle savedInstanceState) {
         // decodeBool yields false for a key that was never written, so a fresh install always sees
         // the dialog.
-        boolean has = MMKV.defaultMMKV().decodeBool("policy_shown");
-        if (!has) {
+        boolean policyShown = MMKV.defaultMMKV().decodeBool("policy_shown");
+        if (!policyShown) {
             PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this);
-            dialog.setListener(b -> {
-                if (b) {
+            dialog.setListener(agreed -> {
+                if (agreed) {
                     // Agreement is passed to App before any ad is requested. Declining closes the
                     // screen without showing an ad.
-                    App.getIntance().agreePolicy();
+                    App.getInstance().agreePolicy();
                     showAd();
                 } else {
                     finish();
