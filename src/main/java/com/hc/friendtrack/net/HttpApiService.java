@@ -3,8 +3,8 @@ package com.hc.friendtrack.net;
 import com.hc.friendtrack.net.data.ApiResponse;
 import com.hc.friendtrack.net.data.DataResponse;
 import com.hc.friendtrack.net.req.AddFriendReq;
-import com.hc.friendtrack.net.req.AddLocaitonReq;
-import com.hc.friendtrack.net.req.CreatrOrderReq;
+import com.hc.friendtrack.net.req.AddLocationReq;
+import com.hc.friendtrack.net.req.CreateOrderReq;
 import com.hc.friendtrack.net.req.LoginReq;
 import com.hc.friendtrack.net.req.QueryOtherShareLocationReq;
 import com.hc.friendtrack.net.req.RegisterReq;
@@ -57,7 +57,7 @@ public interface HttpApiService {
 
     /** 创建订单 */
     @POST(HttpUtils.API_PREFIX + "order/createOrder")
-    DataResponse<CreateOrderRes> createOrder(@Body CreatrOrderReq req);
+    DataResponse<CreateOrderRes> createOrder(@Body CreateOrderReq req);
 
     /** 查询订单状态*/
     @GET(HttpUtils.API_PREFIX + "order/orderStatus")
@@ -91,7 +91,7 @@ public interface HttpApiService {
 
     /** 上报位置 */
     @POST(HttpUtils.API_PREFIX + "location/addLocationRecord")
-    DataResponse<AddLocationRes> addLocation(@Body AddLocaitonReq req);
+    DataResponse<AddLocationRes> addLocation(@Body AddLocationReq req);
 
     /** 查询好友最近一次位置 */
     @GET(HttpUtils.API_PREFIX + "location/findRecentLocationRecord")

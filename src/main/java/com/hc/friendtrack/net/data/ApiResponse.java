@@ -6,7 +6,7 @@ public class ApiResponse {
     protected int code;
     protected String msg;
 
-    public static ApiResponse successk() {
+    public static ApiResponse success() {
         ApiResponse r = new ApiResponse();
         r.code = SUCCESS;
         return r;

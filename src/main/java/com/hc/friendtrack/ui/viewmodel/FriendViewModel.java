@@ -40,10 +40,10 @@ public class FriendViewModel extends BaseViewModel {
         });
     }
 
-    public void deleteFriend(long friendAUserId,long friendBUserId) {
+    public void deleteFriend(long friendId,long friendRequestId) {
         AppExecutors.runNetworkIO(() -> {
             HttpApiService service = HttpUtils.getService(HttpApiService.class);
-            ApiResponse apiResponse = service.deleteFriend(friendAUserId,friendBUserId);
+            ApiResponse apiResponse = service.deleteFriend(friendId,friendRequestId);
             deleteFriendLiveData.postValue(apiResponse);
         });
     }

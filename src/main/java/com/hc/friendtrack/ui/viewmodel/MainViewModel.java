@@ -16,7 +16,7 @@ import com.hc.friendtrack.net.HttpUtils;
 import com.hc.friendtrack.net.data.ApiResponse;
 import com.hc.friendtrack.net.data.DataResponse;
 import com.hc.friendtrack.net.req.AddFriendReq;
-import com.hc.friendtrack.net.req.AddLocaitonReq;
+import com.hc.friendtrack.net.req.AddLocationReq;
 import com.hc.friendtrack.net.res.AddLocationRes;
 import com.hc.friendtrack.net.res.CheckSendFriendRes;
 import com.hc.friendtrack.net.res.CityFreeReq;
@@ -43,7 +43,7 @@ public class MainViewModel extends BaseViewModel {
     public void addLocation(String lat,String lon,String address) {
         AppExecutors.runNetworkIO(() -> {
             HttpApiService service = HttpUtils.getService(HttpApiService.class);
-            DataResponse<AddLocationRes> dataResponse = service.addLocation(new AddLocaitonReq(lat, lon, address));
+            DataResponse<AddLocationRes> dataResponse = service.addLocation(new AddLocationReq(lat, lon, address));
             addLocationLiveData.postValue(dataResponse);
         });
     }

@@ -11,7 +11,7 @@ import com.hc.friendtrack.net.HttpApiService;
 import com.hc.friendtrack.net.HttpUtils;
 import com.hc.friendtrack.net.data.ApiResponse;
 import com.hc.friendtrack.net.data.DataResponse;
-import com.hc.friendtrack.net.req.CreatrOrderReq;
+import com.hc.friendtrack.net.req.CreateOrderReq;
 import com.hc.friendtrack.net.res.CreateOrderRes;
 import com.hc.friendtrack.net.res.ProductRes;
 
@@ -38,15 +38,15 @@ public class PayViewModel extends BaseViewModel {
             queryProductLiveData.postValue(dataResponse);
         });
     }
-    public void createOrder(ProductRes.ListBean item,String merchant,String username,int payType) {
+    public void createOrder(ProductRes.ListBean item,String phone,String payDesc,int payType) {
         AppExecutors.runNetworkIO(() -> {
             String productId = item.getId();
             String productName = item.getProductName();
             double amount = item.getPrice();
 
-            CreatrOrderReq creatrOrderReq = new CreatrOrderReq(payType,productId,productName,amount,merchant,username);
+            CreateOrderReq createOrderReq = new CreateOrderReq(payType,productId,productName,amount,phone,payDesc);
             HttpApiService service = HttpUtils.getService(HttpApiService.class);
-            DataResponse<CreateOrderRes> dataResponse =  service.createOrder(creatrOrderReq);
+            DataResponse<CreateOrderRes> dataResponse =  service.createOrder(createOrderReq);
             createOrderLiveData.postValue(dataResponse);
         });
     }

@@ -395,7 +395,7 @@ public class PayActivity extends BaseActivity<PayViewModel> {
                                 String logininfo = new Gson().toJson(res);
                                 SPUtils.setParam("logininfo", logininfo);
                                 SPUtils.setParam("token", res.getUserVo().getToken());
-                                viewModel.orderStateLiveData.postValue(ApiResponse.successk());
+                                viewModel.orderStateLiveData.postValue(ApiResponse.success());
                             } else {
                                 viewModel.orderStateLiveData.postValue(ApiResponse.fail(loginRes.getMessage()));
                             }
@@ -428,13 +428,12 @@ public class PayActivity extends BaseActivity<PayViewModel> {
                 break;
             case R.id.tv_comfirm:
                 // Needs the product list loaded: on an empty list, or an index past its end, get
-                // throws IndexOutOfBoundsException. The last argument, 1 or 0, matches TYPE_WXPAY
-                // or TYPE_ALIPAY.
+                // throws IndexOutOfBoundsException.
                 listBean = list.get(selectProduct);
                 if (isWxPay) {//微信支付
-                    viewModel.createOrder(listBean, "", getPaydesc(), 1);
+                    viewModel.createOrder(listBean, "", getPaydesc(), TYPE_WXPAY);
                 } else {//支付宝支付
-                    viewModel.createOrder(listBean, "", getPaydesc(), 0);
+                    viewModel.createOrder(listBean, "", getPaydesc(), TYPE_ALIPAY);
                 }
                 break;
         }

@@ -7,7 +7,7 @@ import com.hc.friendtrack.net.BaseReq;
  * the JSON keys. Renaming a field changes the request. There is no no-arg constructor; all six
  * values come in through the constructor below.
  */
-public class CreatrOrderReq extends BaseReq {
+public class CreateOrderReq extends BaseReq {
     /** 支付方式 */
     private int payType;
     /** 支付产品id */
@@ -72,7 +72,7 @@ public class CreatrOrderReq extends BaseReq {
     /**
      * Arguments are stored as given, with no checks; null strings are allowed.
      */
-    public CreatrOrderReq(int payType, String productId, String productName, double rice, String phone, String payDesc) {
+    public CreateOrderReq(int payType, String productId, String productName, double rice, String phone, String payDesc) {
         this.payType = payType;
         this.productId = productId;
         this.productName = productName;

@@ -1,10 +1,10 @@
 package com.hc.friendtrack.net.req;
 
 /** One position upload. */
-public class AddLocaitonReq {
+public class AddLocationReq {
     public String lat, lon, address;
 
-    public AddLocaitonReq(String lat, String lon, String address) {
+    public AddLocationReq(String lat, String lon, String address) {
         this.lat = lat;
         this.lon = lon;
         this.address = address;
