@@ -74,7 +74,7 @@ public class FamilyActivity extends BaseActivity<MainViewModel> {
     private FamilyAdapter adapter;
     private CustomDialog customDialog;
     private List<QueryFriendRes.PageInfoBean.ListBean> list;
-    private String addFriendNane;
+    private String addFriendName;
     private IWXAPI iwxapi;
 
     @Override
@@ -137,7 +137,7 @@ public class FamilyActivity extends BaseActivity<MainViewModel> {
                                 if(res.getIsShare()==0){
                                     onItemClick(position);
                                 }else {
-                                    DefaultAlertDialog defaultAlertDialog=(DefaultAlertDialog) new DefaultAlertDialog(FamilyActivity.this)
+                                    DefaultAlertDialog defaultAlertDialog=new DefaultAlertDialog(FamilyActivity.this)
                                             .setMessage("该用户已停止分享位置")
                                             .setPositiveButton("知道了",null ) .setCancelable(false);
                                     defaultAlertDialog.show();
@@ -202,15 +202,15 @@ public class FamilyActivity extends BaseActivity<MainViewModel> {
         viewModel.queryFriendLiveData.observe(this, queryFriendResApiResponse -> {
             if (queryFriendResApiResponse.isSuccess()) {
                 QueryFriendRes queryFriendRes = queryFriendResApiResponse.getData();
-                List<QueryFriendRes.PageInfoBean.ListBean> listfriedns = queryFriendRes.getPageInfo().getList();
-                if (listfriedns.size() != 0) {
+                List<QueryFriendRes.PageInfoBean.ListBean> friends = queryFriendRes.getPageInfo().getList();
+                if (friends.size() != 0) {
                     llEmptyData.setVisibility(View.GONE);
                     recyclerview.setVisibility(View.VISIBLE);
                     this.list.clear();
                     // Reverses the server page in place before copying, so the last entry returned
                     // is listed first.
-                    Collections.reverse(listfriedns);
-                    this.list.addAll(listfriedns);
+                    Collections.reverse(friends);
+                    this.list.addAll(friends);
                     adapter.setNewData(this.list);
                     title.setText("家人们");
                 } else {
@@ -223,30 +223,30 @@ public class FamilyActivity extends BaseActivity<MainViewModel> {
             }
 
         });
-        viewModel.checkSendFriendLiveData.observe(this, longApiResponse -> {
-            if (longApiResponse.isSuccess()) {
+        viewModel.checkSendFriendLiveData.observe(this, response -> {
+            if (response.isSuccess()) {
                 // A check of 0 or 1 shows the matching failure text. A check of 2 sends addFriend
-                // for the name kept in addFriendNane. Any other value does nothing.
-                int check = longApiResponse.getData().getCheck();
+                // for the name kept in addFriendName. Any other value does nothing.
+                int check = response.getData().getCheck();
                 if (check == 0) {
                     showAddFriendResultDialog(0);
                 } else if (check == 1) {
                     showAddFriendResultDialog(1);
                 } else if (check == 2) {
-                    // addFriendNane holds the last submitted name, so it must not change between
+                    // addFriendName holds the last submitted name, so it must not change between
                     // the check request and this reply.
-                    viewModel.addFriend(addFriendNane);
+                    viewModel.addFriend(addFriendName);
                 }
             } else {
-                ToastUtils.showToast(longApiResponse.getMessage());
+                ToastUtils.showToast(response.getMessage());
             }
 
         });
-        viewModel.addFriendLiveData.observe(this, longApiResponse -> {
-            if (longApiResponse.isSuccess()) {
+        viewModel.addFriendLiveData.observe(this, response -> {
+            if (response.isSuccess()) {
                 showAddFriendResultDialog(2);
             } else {
-                ToastUtils.showToast(longApiResponse.getMessage());
+                ToastUtils.showToast(response.getMessage());
             }
         });
     }
@@ -320,15 +320,15 @@ public class FamilyActivity extends BaseActivity<MainViewModel> {
                     addFriend.setOnClickListener(v -> {
                         // Kept in a field because the check reply handler sends addFriend with it
                         // later.
-                        addFriendNane = etName.getText().toString();
+                        addFriendName = etName.getText().toString();
                         String username = APPConfig.getUserName();
-                        if (!TextUtils.isEmpty(addFriendNane)) {
+                        if (!TextUtils.isEmpty(addFriendName)) {
                             // The dialog stays open on empty input and on the user's own name. It
                             // closes only once the check request has gone out.
-                            if(addFriendNane.equals(username)){
+                            if(addFriendName.equals(username)){
                                 ToastUtils.showToast("不能添加自己好友");
                             }else {
-                                viewModel.checkSendFriendRequest(addFriendNane);
+                                viewModel.checkSendFriendRequest(addFriendName);
                                 customDialog.doDismiss();
                             }
 

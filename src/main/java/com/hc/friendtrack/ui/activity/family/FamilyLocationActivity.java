@@ -21,7 +21,6 @@ import cn.wandersnail.router.BannerAd;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.maps.AMap;
-import com.github.lorsavan.base.AppHolder;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptor;
@@ -44,8 +43,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
-
-import top.valvanix.friendtrack.ui.main.MainActivity;
 
 /**
  * Shows one friend's last recorded location on a satellite AMap map, with delete, history and
@@ -107,11 +104,11 @@ public class FamilyLocationActivity extends BaseActivity<FriendViewModel> {
         tvTitle.setText(listBean.getFriendUsername()+"的位置");
         // Full-screen mode draws under the status bar. The title bar is pushed down by the status
         // bar height, and the spacer view gets that same height.
-        RelativeLayout.LayoutParams statusViewLp = (RelativeLayout.LayoutParams) titleBar.getLayoutParams();
-        statusViewLp.topMargin = UiUtils.getStatusBarHeight();
+        RelativeLayout.LayoutParams titleBarLp = (RelativeLayout.LayoutParams) titleBar.getLayoutParams();
+        titleBarLp.topMargin = UiUtils.getStatusBarHeight();
         RelativeLayout.LayoutParams statusBarLP = (RelativeLayout.LayoutParams) statusBar.getLayoutParams();
         statusBarLP.height = UiUtils.getStatusBarHeight();
-        mMapView = (MapView) findViewById(R.id.bmapView);
+        mMapView = findViewById(R.id.bmapView);
         // The MapView needs every lifecycle call: onCreate here, and onResume, onPause,
         // onSaveInstanceState and onDestroy below.
         mMapView.onCreate(savedInstanceState);
@@ -119,7 +116,6 @@ public class FamilyLocationActivity extends BaseActivity<FriendViewModel> {
         aMap.setMyLocationEnabled(true);
         aMap.setMapType(AMap.MAP_TYPE_SATELLITE);
         mapConfig();
-        MainActivity mainActivity = (MainActivity) AppHolder.getInstance().getActivity(MainActivity.class.getName());
     }
 
     @Override
@@ -129,12 +125,12 @@ public class FamilyLocationActivity extends BaseActivity<FriendViewModel> {
 
     @Override
     protected void initViewModel() {
-        viewModel.deleteFriendLiveData.observe(this, longApiResponse -> {
-            if (longApiResponse.isSuccess()) {
+        viewModel.deleteFriendLiveData.observe(this, response -> {
+            if (response.isSuccess()) {
                 EventBus.getDefault().post(new DeleteFriendEvent());
                 finish();
             } else {
-                ToastUtils.showToast(longApiResponse.getMessage());
+                ToastUtils.showToast(response.getMessage());
             }
         });
         viewModel.findFriendLocationLiveData.observe(this, friendLastLocationResApiResponse -> {
@@ -166,10 +162,8 @@ public class FamilyLocationActivity extends BaseActivity<FriendViewModel> {
      * values are 0.0, so the locate button centres on 0,0.
      */
     private void currentLocation() {
-        double latitudeA = latitude;
-        double longitudeA = longitude;
         aMap.clear();
-        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitudeA, longitudeA), 16));
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16));
     }
 
 
@@ -301,7 +295,6 @@ public class FamilyLocationActivity extends BaseActivity<FriendViewModel> {
      */
     public int dpToPx(int dp) {
         float density = getResources().getDisplayMetrics().density;
-        int pxValue = Math.round(dp * density);
-        return pxValue;
+        return Math.round(dp * density);
     }
 }

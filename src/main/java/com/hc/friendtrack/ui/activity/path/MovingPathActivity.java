@@ -103,7 +103,7 @@ public class MovingPathActivity extends BaseActivity<MovingPathViewModel> {
         ((RelativeLayout.LayoutParams) statusBar.getLayoutParams()).height = statusBarHeight;
         // This is the same view as bmapView. The map needs onCreate with the saved state before
         // getMap.
-        mMapView = (MapView) findViewById(R.id.bmapView);
+        mMapView = findViewById(R.id.bmapView);
         mMapView.onCreate(savedInstanceState);
         aMap = mMapView.getMap();
         aMap.setMapType(AMap.MAP_TYPE_NORMAL);
