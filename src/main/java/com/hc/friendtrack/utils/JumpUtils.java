@@ -40,7 +40,7 @@ public class JumpUtils {
     /**
      * Health Reminder
      */
-    public static final String HEALTHREMINGDER = "/act/healthremingder";
+    public static final String HEALTHREMINDER = "/act/healthremingder";
     /**
      * Family
      */
@@ -49,7 +49,7 @@ public class JumpUtils {
      * Family Location
      */
 
-    public static final String FAMILEYLOCATION = "/act/famileylocation";
+    public static final String FAMILYLOCATION = "/act/famileylocation";
     /**
      * Mine
      */
@@ -183,7 +183,7 @@ public class JumpUtils {
      */
     public static void goHealthReminder() {
         if (!ClickUtils.isFastDoubleClick())
-            ARouter.getInstance().build(HEALTHREMINGDER).navigation();
+            ARouter.getInstance().build(HEALTHREMINDER).navigation();
     }
 
     /**
@@ -248,12 +248,12 @@ public class JumpUtils {
     /**
      * Web page
      */
-    public static void goWeb(int type, boolean isShowVerification) {
+    public static void goWeb(int type, boolean isShowConfirm) {
         // Unguarded. The extra key is "isShowComfirm", not Constant.ISSHOWVERIFICATION, so the
         // target must read this spelling.
         ARouter.getInstance().build(WEB)
                 .withInt("type", type)
-                .withBoolean("isShowComfirm", isShowVerification)
+                .withBoolean("isShowComfirm", isShowConfirm)
                 .navigation();
     }
 
@@ -261,7 +261,7 @@ public class JumpUtils {
         // Unguarded. withObject turns listBean into a JSON string through the SerializationService
         // (JsonUtils). The target rebuilds its own object, so its changes never reach the caller's
         // instance.
-        ARouter.getInstance().build(FAMILEYLOCATION)
+        ARouter.getInstance().build(FAMILYLOCATION)
                 .withObject("listBean", listBean)
                 .navigation();
     }

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows one friend's last recorded location on a satellite AMap map, with delete, history and
  * share actions.
  */
-@Route(path = JumpUtils.FAMILEYLOCATION)
+@Route(path = JumpUtils.FAMILYLOCATION)
 public class FamilyLocationActivity extends BaseActivity<FriendViewModel> {
 
 

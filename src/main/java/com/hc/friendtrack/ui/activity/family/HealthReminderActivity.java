@@ -25,7 +25,7 @@ import com.hc.friendtrack.utils.JumpUtils;
 
 import java.util.List;
 
-@Route(path = JumpUtils.HEALTHREMINGDER)
+@Route(path = JumpUtils.HEALTHREMINDER)
 public class HealthReminderActivity extends BaseActivity<EmptyViewModel> {
 
   @BindView(R.id.iv_back)
@@ -67,47 +67,47 @@ public class HealthReminderActivity extends BaseActivity<EmptyViewModel> {
     title.setTextColor(
         ContextCompat.getColor(this, R.color.white));
 
-    HealthReminderBean bean = HealthReminderUtils.getSaveMedicine(this);
-    HealthReminderBean bean1 = HealthReminderUtils.getSaveWater(this);
-    toggle1.setChecked(bean1.isOpen());
-    toggle2.setChecked(bean.isOpen());
+    HealthReminderBean medicine = HealthReminderUtils.getSaveMedicine(this);
+    HealthReminderBean water = HealthReminderUtils.getSaveWater(this);
+    toggle1.setChecked(water.isOpen());
+    toggle2.setChecked(medicine.isOpen());
 
-    adapter1 = new HealthReminderAdapter(bean1.getList(), this);
+    adapter1 = new HealthReminderAdapter(water.getList(), this);
     LinearLayoutManager manager = new LinearLayoutManager(this);
     recyclerview1.setAdapter(adapter1);
     recyclerview1.setLayoutManager(manager);
 
-    adapter2 = new HealthReminderAdapter(bean.getList(), this);
+    adapter2 = new HealthReminderAdapter(medicine.getList(), this);
     LinearLayoutManager manager2 = new LinearLayoutManager(this);
     recyclerview2.setAdapter(adapter2);
     recyclerview2.setLayoutManager(manager2);
 
 
     toggle1.setOnCheckedChangeListener((buttonView, isChecked) -> {
-      bean1.setOpen(isChecked);
-      HealthReminderUtils.saveWater(bean1);
+      water.setOpen(isChecked);
+      HealthReminderUtils.saveWater(water);
     });
 
     adapter1.setOnItemClickListener((adapter, view, position) -> {
-      List<HealthReminderBean.Period> list = bean1.getList();
+      List<HealthReminderBean.Period> list = water.getList();
       HealthReminderBean.Period period = list.get(position);
       period.setOpen(!period.isOpen());
       adapter1.setNewData(list);
-      HealthReminderUtils.saveWater(bean1);
+      HealthReminderUtils.saveWater(water);
     });
 
 
     toggle2.setOnCheckedChangeListener((buttonView, isChecked) -> {
-      bean.setOpen(isChecked);
-      HealthReminderUtils.saveMedicine(bean);
+      medicine.setOpen(isChecked);
+      HealthReminderUtils.saveMedicine(medicine);
     });
 
     adapter2.setOnItemClickListener((adapter, view, position) -> {
-      List<HealthReminderBean.Period> list = bean.getList();
+      List<HealthReminderBean.Period> list = medicine.getList();
       HealthReminderBean.Period period = list.get(position);
       period.setOpen(!period.isOpen());
       adapter2.setNewData(list);
-      HealthReminderUtils.saveMedicine(bean);
+      HealthReminderUtils.saveMedicine(medicine);
     });
   }
 
