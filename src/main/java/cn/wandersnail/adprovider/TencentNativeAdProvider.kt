@@ -40,15 +40,15 @@ class TencentNativeAdProvider(
             return
         }
         val adSize = ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT)
-        val adListener = NativeExpressAD(weakActivity.get(), adSize, adProvider.adConfig!!.account!!.posids!!.native, this)
-        adListener.setVideoOption(
+        val nativeExpressAD = NativeExpressAD(weakActivity.get(), adSize, adProvider.adConfig!!.account!!.posids!!.native, this)
+        nativeExpressAD.setVideoOption(
             VideoOption.Builder()
                 .setAutoPlayPolicy(1)
                 .setAutoPlayMuted(true) //是否静音
                 .build()
         )
         // Asks for a single ad. Only the first view returned is used.
-        adListener.loadAD(1)
+        nativeExpressAD.loadAD(1)
     }
     
     override fun destroy() {

@@ -39,9 +39,8 @@ public class HttpInterceptor implements Interceptor {
                 .addHeader("authentication", APPConfig.getToken() ).build();
         Response response = chain.proceed(requestNew);
         try {
-            String add = "application/octet-stream";
             // Only an exact octet-stream match skips reading, so downloads are not buffered.
-            if(add.equals(response.header("Content-Type"))){
+            if("application/octet-stream".equals(response.header("Content-Type"))){
                 LogUtils.d("response file: "+response.header("Content-Disposition"));
             }else {
                 // peekBody copies the whole body into memory, leaving the real response unread for

@@ -67,7 +67,6 @@ public class VoiceMemoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
   public String getCurrentTime(long time) {
     // The timestamp is formatted in the device's default time zone and locale.
     SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-    String realDate = df.format(new Date(time));
-    return realDate;
+    return df.format(new Date(time));
   }
 }

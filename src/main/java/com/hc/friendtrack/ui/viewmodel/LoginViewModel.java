@@ -38,10 +38,10 @@ public class LoginViewModel extends BaseViewModel {
             DataResponse<LoginRes> response = apiService.login(new LoginReq(username, password));
             if (response.isSuccess()){
                 LoginRes data = response.getData();
-                String logginfo = new Gson().toJson(data);
+                String loginInfo = new Gson().toJson(data);
                 SPUtils.setParam("username",username);
                 SPUtils.setParam("userpassword",password);
-                SPUtils.setParam("logininfo",logginfo);
+                SPUtils.setParam("logininfo",loginInfo);
                 SPUtils.setParam("token",data.getUserVo().getToken());
             }
             loginLiveData.postValue(response);

@@ -80,7 +80,7 @@ public class PayActivity extends BaseActivity<PayViewModel> {
     /**
      * Counts one-second waits while the order still reports status 1.
      */
-    private int orderStatusNumbes = 0;
+    private int orderStatusPolls = 0;
     private boolean isWxPay;
 
     @Override
@@ -351,7 +351,7 @@ public class PayActivity extends BaseActivity<PayViewModel> {
 
     private void getOrderStatus(String orderNo) {
         // Both reset on the calling thread before polling starts; only the worker thread increments the count.
-        orderStatusNumbes = 0;
+        orderStatusPolls = 0;
         shouldLoading.set(true);
         HttpApiService service = HttpUtils.getService(HttpApiService.class);
         AppExecutors.runNetworkIO(() -> {
@@ -370,7 +370,7 @@ public class PayActivity extends BaseActivity<PayViewModel> {
                         case 1:
                             try {
                                 Thread.sleep(1000);
-                                orderStatusNumbes++;
+                                orderStatusPolls++;
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -378,7 +378,7 @@ public class PayActivity extends BaseActivity<PayViewModel> {
                             // the eleventh wait, about 11 s. The dialog then closes with no result
                             // posted and the screen stays open. An interrupted wait is not
                             // counted.
-                            if (orderStatusNumbes > 10) {
+                            if (orderStatusPolls > 10) {
                                 //10s支付超时
                                 viewModel.dialogLiveData.postValue(false);
                                 shouldLoading.set(false);
