@@ -58,7 +58,7 @@ class ByteDanceRewardVideoAdProvider(
                     .setCodeId(adProvider.getAdConfig()!!.account!!.posids!!.rewardVideo)
                     .setExpressViewAcceptedSize(500F, 500F)
                     .setUserID("user123")
-                    .setOrientation(1)
+                    .setOrientation(TTAdConstant.VERTICAL)
                     .build()
                 mTTAdNative.loadRewardVideoAd(adSlot, this)
                 loadDialog.show()
