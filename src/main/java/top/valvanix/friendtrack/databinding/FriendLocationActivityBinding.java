@@ -23,7 +23,7 @@ import top.valvanix.friendtrack.R;
  */
 public abstract class FriendLocationActivityBinding extends ViewDataBinding {
   @NonNull
-  public final TextureMapView mapView;
+  public final TextureMapView aMapView;
 
   @NonNull
   public final AppCompatImageView ivBack;
@@ -65,7 +65,7 @@ public abstract class FriendLocationActivityBinding extends ViewDataBinding {
       AppCompatTextView tvDelete, AppCompatTextView tvDistance, AppCompatTextView tvError,
       AppCompatTextView tvNumber, AppCompatTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.mapView = aMapView;
+    this.aMapView = aMapView;
     this.ivBack = ivBack;
     this.ivFriendLocation = ivFriendLocation;
     this.ivLocation = ivLocation;

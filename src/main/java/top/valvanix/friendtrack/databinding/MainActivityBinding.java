@@ -29,7 +29,7 @@ import top.valvanix.friendtrack.ui.view.BottomBar;
  */
 public abstract class MainActivityBinding extends ViewDataBinding {
   @NonNull
-  public final TextureMapView mapView;
+  public final TextureMapView aMapView;
 
   @NonNull
   public final LinearLayout bottomContent;
@@ -38,7 +38,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
   public final LinearLayout bottomMore;
 
   @NonNull
-  public final BottomBar bottomBar;
+  public final BottomBar bottombar;
 
   @NonNull
   public final ConstraintLayout itemAntiLossCode;
@@ -114,8 +114,8 @@ public abstract class MainActivityBinding extends ViewDataBinding {
   protected MainViewModel mViewModel;
 
   /**
-   * The map view arrives as aMapView and is stored as mapView. The subclass call must match this
-   * order exactly, because neighbouring parameters share types and a swap would still compile.
+   * The subclass call must match this order exactly, because neighbouring parameters share types
+   * and a swap would still compile.
    */
   protected MainActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextureMapView aMapView, LinearLayout bottomContent, LinearLayout bottomMore,
@@ -129,10 +129,10 @@ public abstract class MainActivityBinding extends ViewDataBinding {
       FrameLayout tencentMapView, TextView tvAddFriendPrompt, AppCompatTextView tvNumber,
       AppCompatTextView tvReqPermission, AppCompatTextView tvWarn) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.mapView = aMapView;
+    this.aMapView = aMapView;
     this.bottomContent = bottomContent;
     this.bottomMore = bottomMore;
-    this.bottomBar = bottombar;
+    this.bottombar = bottombar;
     this.itemAntiLossCode = itemAntiLossCode;
     this.itemHealth = itemHealth;
     this.itemSelfDiscipline = itemSelfDiscipline;

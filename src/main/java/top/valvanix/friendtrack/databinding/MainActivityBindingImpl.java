@@ -84,7 +84,7 @@ public class MainActivityBindingImpl extends MainActivityBinding {
             );
         // Clears the tags on the views at slots 0 to 5. These fields come from super, so it must
         // run first.
-        this.mapView.setTag(null);
+        this.aMapView.setTag(null);
         this.layoutNoPermission.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -308,7 +308,7 @@ public class MainActivityBindingImpl extends MainActivityBinding {
 
                 if((dirtyFlags & 0x1cL) != 0) {
                     // Exactly one map container is visible. True shows tencentMapView and hides
-                    // mapView; false, the default, does the opposite.
+                    // aMapView; false, the default, does the opposite.
                     if(viewModelGetSettingSecondValue) {
                         dirtyFlags |= 0x100L;
                         dirtyFlags |= 0x4000L;
@@ -339,7 +339,7 @@ public class MainActivityBindingImpl extends MainActivityBinding {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            this.mapView.setVisibility(viewModelGetSettingSecondValueViewVISIBLEViewGONEViewGONE);
+            this.aMapView.setVisibility(viewModelGetSettingSecondValueViewVISIBLEViewGONEViewGONE);
             this.tencentMapView.setVisibility(viewModelGetSettingSecondValueViewVISIBLEViewGONE);
         }
     }

@@ -31,7 +31,7 @@ public abstract class PhoneLoginActivityBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatImageView ivBack;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView topView;
+    public final androidx.appcompat.widget.AppCompatImageView top;
 
     @Bindable
     protected top.valvanix.friendtrack.ui.login.PhoneLoginViewModel mViewModel;
@@ -42,13 +42,13 @@ public abstract class PhoneLoginActivityBinding extends ViewDataBinding {
     protected PhoneLoginActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
         androidx.appcompat.widget.AppCompatButton btnLogin, androidx.appcompat.widget.AppCompatEditText etPassword,
         androidx.appcompat.widget.AppCompatEditText etPhone, androidx.appcompat.widget.AppCompatImageView ivBack,
-        androidx.appcompat.widget.AppCompatImageView topView) {
+        androidx.appcompat.widget.AppCompatImageView top) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnLogin = btnLogin;
         this.etPassword = etPassword;
         this.etPhone = etPhone;
         this.ivBack = ivBack;
-        this.topView = topView;
+        this.top = top;
     }
 
     /**

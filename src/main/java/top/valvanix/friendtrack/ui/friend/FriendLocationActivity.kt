@@ -166,9 +166,9 @@ class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityB
             finish()
         }
 
-        binding.mapView.onCreate(savedInstanceState)
+        binding.aMapView.onCreate(savedInstanceState)
         // Without a friend JSON extra the screen closes, and returning leaves `friend`
-        // uninitialised. Nothing below may run in that case, and onDestroy only touches mapView.
+        // uninitialised. Nothing below may run in that case, and onDestroy only touches aMapView.
         intent.getStringExtra(EXTRA_FRIEND).let {
             if (it.isNullOrEmpty()) {
                 finish()
@@ -190,7 +190,7 @@ class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityB
             }
             binding.tvNumber.setText(R.string.tencent_map_approval_number)
         } else {
-            aMap = binding.mapView.map
+            aMap = binding.aMapView.map
             aMap?.let { map ->
                 map.mapType = AMap.MAP_TYPE_SATELLITE
                 map.uiSettings.isZoomControlsEnabled = false
@@ -252,22 +252,22 @@ class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityB
         super.onDestroy()
         // The MapView lifecycle is forwarded whichever map SDK is in use, since onCreate was also
         // forwarded unconditionally.
-        binding.mapView.onDestroy()
+        binding.aMapView.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.mapView.onPause()
+        binding.aMapView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.mapView.onResume()
+        binding.aMapView.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        binding.mapView.onSaveInstanceState(outState)
+        binding.aMapView.onSaveInstanceState(outState)
     }
 
     override fun getLayoutId(): Int {

@@ -153,7 +153,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         unbindService(this)
         instlAd?.destroy()
         halfInstlAd?.destroy()
-        binding.mapView.onDestroy()
+        binding.aMapView.onDestroy()
         super.onDestroy()
     }
 
@@ -162,8 +162,8 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
      * ignored. Otherwise the user picks between going to the background and exiting.
      */
     override fun onBackPressed() {
-        if (binding.bottomBar.isShowing()) {
-            binding.bottomBar.close()
+        if (binding.bottombar.isShowing()) {
+            binding.bottombar.close()
             return
         }
         if (!backPressReady) {
@@ -179,7 +179,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        binding.mapView.onSaveInstanceState(outState)
+        binding.aMapView.onSaveInstanceState(outState)
     }
 
     override fun onResume() {
@@ -199,7 +199,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         // No dialog on resume. The notification dialog is shown only from refreshLocation after
         // the service binds.
         checkNotificationSettings(false)
-        binding.mapView.onResume()
+        binding.aMapView.onResume()
         // This is refreshed on every resume because the permission may have changed in system
         // settings.
         viewModel.settingThird.value = hasLocationPermission()   //更新地址请求按钮
@@ -207,7 +207,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
 
     override fun onPause() {
         super.onPause()
-        binding.mapView.onPause()
+        binding.aMapView.onPause()
         locationService?.setRunInForeground(false)
     }
 
@@ -319,7 +319,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         }
         binding.layoutMore.setPadding(padding, 0, padding, 0)
 
-        binding.bottomBar.setOnNavigationListener(object : BottomBar.OnNavigationListener {
+        binding.bottombar.setOnNavigationListener(object : BottomBar.OnNavigationListener {
             override fun onClose() {
                 binding.ivBottomPull.setImageResource(R.drawable.ic_main_bottom_slip)
                 binding.ivBottomPull.rotation = 180f
@@ -340,10 +340,10 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
     }
 
     private fun toggleBottomBar(v: View) {
-        if (binding.bottomBar.isShowing()) {
-            binding.bottomBar.close()
+        if (binding.bottombar.isShowing()) {
+            binding.bottombar.close()
         } else {
-            binding.bottomBar.show()
+            binding.bottombar.show()
         }
     }
 
@@ -365,9 +365,9 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         }
         binding.tvNumber.layoutParams = tvNumberLayoutParams
 
-        // onResume, onPause, onDestroy and onSaveInstanceState always forward to mapView, so it
+        // onResume, onPause, onDestroy and onSaveInstanceState always forward to aMapView, so it
         // always gets onCreate as well, even when the Tencent fragment is shown instead.
-        binding.mapView.onCreate(savedInstanceState)
+        binding.aMapView.onCreate(savedInstanceState)
         if (viewModel.settingSecond.value!!)  {  //腾讯地图
             val fragment = SupportMapFragment.newInstance(this)
             supportFragmentManager
@@ -386,7 +386,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
             }
             binding.tvNumber.setText(R.string.tencent_map_approval_number)
         } else {    //高德地图
-            aMap = binding.mapView.getMap()
+            aMap = binding.aMapView.getMap()
             aMap?.let {
                 it.setMapType(AMap.MAP_TYPE_SATELLITE)
                 it.getUiSettings().setZoomControlsEnabled(false)
