@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.smssdk.EventHandler
 import cn.smssdk.SMSSDK
 import com.github.lorsavan.base.entity.AbstractTimer
-import com.github.lorsavan.util.ToastUtils as ToastUtil
+import com.github.lorsavan.util.ToastUtils
 import com.github.pelrivio.login.MobSmsAuth
 import com.github.pelrivio.login.SmsCodeCallback
 import com.mob.MobSDK
@@ -82,7 +82,7 @@ class BindPhoneViewModel : BaseViewModel() {
                     bindSuccess.value = Event(Unit)
                 } else {
                     loading.value = false
-                    ToastUtil.show(msg)
+                    ToastUtils.show(msg)
                 }
             }
         })
@@ -90,11 +90,11 @@ class BindPhoneViewModel : BaseViewModel() {
 
     fun onSubmit() {
         if (TextUtils.isEmpty(phone.value)) {
-            ToastUtil.show("请输入手机号")
+            ToastUtils.show("请输入手机号")
             return
         }
         if (verifyCodeRequired.value == true && TextUtils.isEmpty(verifyCode.value)) {
-            ToastUtil.show("请输入验证码")
+            ToastUtils.show("请输入验证码")
             return;
         }
         // The code is submitted to SMSSDK first. bindPhone runs only from onVerifySuccess in
@@ -207,7 +207,7 @@ class BindPhoneViewModel : BaseViewModel() {
                 }
             }
         } else {
-            ToastUtil.show("手机号格式错误")
+            ToastUtils.show("手机号格式错误")
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import com.github.dormedor.auth.LoginCallback
 import com.github.dormedor.auth.WXLogin
 import com.github.lorsavan.base.AppHolder
-import com.github.lorsavan.util.ToastUtils as ToastUtil
+import com.github.lorsavan.util.ToastUtils
 import galbedex.lib.MKMP
 import galbedex.lib.entity.LoginRespData
 import galbedex.lib.entity.TencentLoginReq
@@ -49,12 +49,12 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
         val callback = object : LoginCallback.TencentLoginCallback {
             override fun onError(e: Int, reason: String?) {
                 loadingDialog.dismiss()
-                ToastUtil.show("登录失败")
+                ToastUtils.show("登录失败")
             }
 
             override fun onCancel() {
                 loadingDialog.dismiss()
-                ToastUtil.show("登录取消")
+                ToastUtils.show("登录取消")
             }
 
             override fun onSuccess(req: TencentLoginReq) {
@@ -85,7 +85,7 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
                             }
                         } else {
                             loadingDialog.dismiss()
-                            ToastUtil.show(msg)
+                            ToastUtils.show(msg)
                         }
                     }
 
@@ -94,7 +94,7 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
         }
         binding.btnWXLogin.setOnClickListener {
             if (wxLogin == null) {
-                ToastUtil.show("暂不支持此登录方式，请选择其他方式")
+                ToastUtils.show("暂不支持此登录方式，请选择其他方式")
             } else {
                 // Both login paths require the privacy checkbox to be ticked first.
                 if (binding.chkAgree.isChecked) {
@@ -104,7 +104,7 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
                     loadingDialog.show()
                     wxLogin.login(this, callback)
                 } else {
-                    ToastUtil.show("请先同意我们的隐私政策")
+                    ToastUtils.show("请先同意我们的隐私政策")
                 }
             }
         }
@@ -115,7 +115,7 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
                     Intent(this, PhoneLoginActivity::class.java)
                 )
             } else {
-                ToastUtil.show("请先同意我们的隐私政策")
+                ToastUtils.show("请先同意我们的隐私政策")
             }
         }
 

@@ -6,7 +6,7 @@ import com.github.dormedor.auth.LoginCallback
 import com.github.dormedor.auth.WXLogin
 import com.github.lorsavan.base.AppHolder
 import com.github.lorsavan.util.ToastUtils
-import com.github.pelrivio.login.MobSmsAuth as LoginManager
+import com.github.pelrivio.login.MobSmsAuth
 import galbedex.lib.ui.LoadingDialog
 import galbedex.lib.MKMP
 import galbedex.lib.entity.TencentLoginReq
@@ -48,7 +48,7 @@ class MineActivity : BaseBindingActivity<MineViewModel, MineActivityBinding>() {
                             // Then this screen, any SettingsActivity instances and the main
                             // activity are closed, so no screen of the deleted account stays in
                             // the back stack.
-                            LoginManager.logout()
+                            MobSmsAuth.logout()
                             ActivityNavigator.startLogin(this)
                             finish()
                             AppHolder.getInstance().finishActivity(SettingsActivity::class.java.name)

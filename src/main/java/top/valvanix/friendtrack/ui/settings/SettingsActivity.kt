@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 
 import com.bumptech.glide.Glide
 import com.github.lorsavan.util.ToastUtils
-import com.github.pelrivio.login.MobSmsAuth as LoginUtil
+import com.github.pelrivio.login.MobSmsAuth
 
 import galbedex.lib.ui.BaseBindingActivity
 import galbedex.lib.utils.AppUtils
@@ -68,7 +68,7 @@ class SettingsActivity : BaseBindingActivity<SettingsViewModel, SettingsActivity
     }
 
     private fun logoutAndExit(view: View?) {
-        LoginUtil.logout()
+        MobSmsAuth.logout()
         ActivityNavigator.startLogin(this)
         this.finish()
         EventBus.getDefault().post("top.valvanix.friendtrack.ACTION_ON_FINISH_MAIN_ACTIVITY")
