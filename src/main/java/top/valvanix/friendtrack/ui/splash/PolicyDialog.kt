@@ -8,7 +8,7 @@ import android.view.View
 import com.github.lorsavan.util.AndroidUiUtils
 import com.github.zalrefen.dialog.BaseDialog
 import galbedex.lib.utils.AppUtils
-import android.text.style.ClickableSpan as ClickSpan
+import android.text.style.ClickableSpan
 import top.valvanix.friendtrack.databinding.PolicyDialogBinding
 import top.valvanix.friendtrack.utils.ActivityNavigator
 
@@ -54,26 +54,26 @@ class PolicyDialog(
                     "阅读后如果同意我们的政策，请点击下方“同意”按钮开始我们的服务；否则点击“不同意”退出应用，我们不会收集任何您的信息。"
         }
         builder.append(text)
-        val spanAgreement = object : ClickSpan() {
+        val spanAgreement = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 ActivityNavigator.startWebView(activity, AppUtils.agreementUrl, "用户协议")
             }
         }
-        val spanPolicy = object : ClickSpan() {
+        val spanPolicy = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 ActivityNavigator.startWebView(activity, AppUtils.policyUrl, "隐私政策")
             }
         }
         // Each linked title, including its 《》 brackets, is 6 characters long
-        val i = text.indexOf("《用户协议》", 0)
+        val agreementStart = text.indexOf("《用户协议》", 0)
         // Only the first occurrence of each title is linked, and a title missing from the text
         // gets no link.
-        if (i >= 0) {
-            builder.setSpan(spanAgreement, i, i + 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        if (agreementStart >= 0) {
+            builder.setSpan(spanAgreement, agreementStart, agreementStart + 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         }
-        val i1 = text.indexOf("《隐私政策》", 0)
-        if (i1 >= 0) {
-            builder.setSpan(spanPolicy, i1, i1 + 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        val policyStart = text.indexOf("《隐私政策》", 0)
+        if (policyStart >= 0) {
+            builder.setSpan(spanPolicy, policyStart, policyStart + 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         }
         binding.tvContent.text = builder
         // Without this movement method the click spans would not receive taps.
