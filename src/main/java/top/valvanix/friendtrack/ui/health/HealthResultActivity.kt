@@ -29,8 +29,8 @@ class HealthResultActivity : BaseSimpleBindingActivity<HealthResultActivityBindi
         val height = intent.getFloatExtra(EXTRA_HEIGHT, 0f)
         val weight = intent.getFloatExtra(EXTRA_WEIGHT, 0f)
 
-        var K: Float
-        var M: Float
+        var heightTerm: Float
+        var weightTerm: Float
 
         // Shows at most two decimals with no trailing zeros, e.g. 1.7876 shows as "1.79".
         val format = DecimalFormat("0.##")
@@ -42,34 +42,34 @@ class HealthResultActivity : BaseSimpleBindingActivity<HealthResultActivityBindi
         // - 0.0698 = 1.7876.
         when (type) {
             0 -> {
-                K = 0.00607f
-                M = 0.0127f
-                K = K * height
-                M = M * weight
+                heightTerm = 0.00607f
+                weightTerm = 0.0127f
+                heightTerm = heightTerm * height
+                weightTerm = weightTerm * weight
 
-                val bodyFat = K + M - 0.0698f
+                val bodySurfaceArea = heightTerm + weightTerm - 0.0698f
 
-                binding.tvBSA.text = format.format(bodyFat)
+                binding.tvBSA.text = format.format(bodySurfaceArea)
             }
             1 -> {
-                K = 0.00586f
-                M = 0.0126f
-                K = K * height
-                M = M * weight
+                heightTerm = 0.00586f
+                weightTerm = 0.0126f
+                heightTerm = heightTerm * height
+                weightTerm = weightTerm * weight
 
-                val bodyFat = K + M - 0.0461f
+                val bodySurfaceArea = heightTerm + weightTerm - 0.0461f
 
-                binding.tvBSA.text = format.format(bodyFat)
+                binding.tvBSA.text = format.format(bodySurfaceArea)
             }
             else -> {
-                K = 0.0061f
-                M = 0.0128f
-                K = K * height
-                M = M * weight
+                heightTerm = 0.0061f
+                weightTerm = 0.0128f
+                heightTerm = heightTerm * height
+                weightTerm = weightTerm * weight
 
-                val bodyFat = K + M - 0.1529f
+                val bodySurfaceArea = heightTerm + weightTerm - 0.1529f
 
-                binding.tvBSA.text = format.format(bodyFat)
+                binding.tvBSA.text = format.format(bodySurfaceArea)
             }
         }
 
