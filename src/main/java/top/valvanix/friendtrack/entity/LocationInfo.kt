@@ -26,25 +26,25 @@ class LocationInfo {
          * Each field is copied as the provider reported it; a missing address becomes "".
          */
         fun parse(location: AMapLocation): LocationInfo {
-            val il = LocationInfo()
-            il.accuracy = location.accuracy
-            il.longitude = location.longitude
-            il.latitude = location.latitude
-            il.speed = location.speed
-            il.time = location.time
-            il.address = location.address ?: ""
-            return il
+            val info = LocationInfo()
+            info.accuracy = location.accuracy
+            info.longitude = location.longitude
+            info.latitude = location.latitude
+            info.speed = location.speed
+            info.time = location.time
+            info.address = location.address ?: ""
+            return info
         }
 
         fun parse(location: TencentLocation): LocationInfo {
-            val il = LocationInfo()
-            il.accuracy = location.accuracy
-            il.longitude = location.longitude
-            il.latitude = location.latitude
-            il.speed = location.speed
-            il.time = location.time
-            il.address = location.address ?: ""
-            return il
+            val info = LocationInfo()
+            info.accuracy = location.accuracy
+            info.longitude = location.longitude
+            info.latitude = location.latitude
+            info.speed = location.speed
+            info.time = location.time
+            info.address = location.address ?: ""
+            return info
         }
 
     }

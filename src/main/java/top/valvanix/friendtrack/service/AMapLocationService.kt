@@ -61,7 +61,7 @@ class AMapLocationService : AbstractLocationService(), AMapLocationListener {
             AppUtils.currentAddress = location.address
             Logger.d("LocationService", "高德定位成功：" + location.address)
         }
-        val il = LocationInfo.parse(location)
+        val info = LocationInfo.parse(location)
         val last = lastLocation
         if (last == null || last.latitude != location.latitude || last.longitude != location.longitude) {
             lastLocation = location
@@ -69,8 +69,8 @@ class AMapLocationService : AbstractLocationService(), AMapLocationListener {
             EventBus.getDefault().post(loc)
             notifyLocationChanged(loc)
         }
-        if (needUpload(il)) {
-            uploadLocation(il)
+        if (needUpload(info)) {
+            uploadLocation(info)
         }
     }
 }

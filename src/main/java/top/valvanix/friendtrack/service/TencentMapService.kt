@@ -57,7 +57,7 @@ class TencentMapService: AbstractLocationService(), TencentLocationListener {
                 AppUtils.currentAddress = location.address
                 Logger.d("LocationService", "腾讯地图定位成功：" + location.address)
             }
-            val il = LocationInfo.parse(location!!)
+            val info = LocationInfo.parse(location!!)
             var isMove = false
             // Exact coordinate equality. With no previous fix, both comparisons are false, so the
             // first fix always counts as movement.
@@ -78,8 +78,8 @@ class TencentMapService: AbstractLocationService(), TencentLocationListener {
             }
             // Runs even when the position is unchanged, so repeated identical fixes still get the
             // upload check.
-            if (needUpload(il)) {
-                uploadLocation(il)
+            if (needUpload(info)) {
+                uploadLocation(info)
             }
         }
     }
