@@ -196,12 +196,12 @@ class MyApplication: Application() {
      * Changes only the in-memory flag. It neither persists the value nor runs the SDK calls in
      * agreePolicy.
      */
-    fun setPolicyAgreed(b: Boolean) {
-        this.policyAgreed = b
+    fun setPolicyAgreed(agreed: Boolean) {
+        this.policyAgreed = agreed
     }
 
-    fun setConsentGranted(b: Boolean) {
-        this.consentGranted = b
+    fun setConsentGranted(granted: Boolean) {
+        this.consentGranted = granted
     }
 
     fun setWxOpenId(wxOpenId: String?) {

@@ -59,11 +59,11 @@ class AddFriendDialog(
         loadingDialog.setMessage("发送请求...")
         loadingDialog.show()
         MKMP.getInstance().api().requestLocateFriend(phone, object : RespCallback {
-            override fun onResponse(b: Boolean, code: Int, msg: String) {
+            override fun onResponse(success: Boolean, code: Int, msg: String) {
                 loadingDialog.dismiss()
                 // 315, 307 and any failure keep the dialog open for another try; success closes it
                 // with the request-sent message.
-                if (!b && code != 315 && code != 307) return ToastUtils.show(msg)
+                if (!success && code != 315 && code != 307) return ToastUtils.show(msg)
                 when (code) {
                     315 -> {
                         ToastUtils.show(

@@ -23,10 +23,10 @@ class FriendsViewModel : BaseViewModel() {
         if (loading.value == true) return
         loading.value = true
         MKMP.getInstance().api().getFriendList(object : RespDataCallback<List<Friend>> {
-            override fun onResponse(b: Boolean, code: Int, msg: String, t: List<Friend>?) {
+            override fun onResponse(success: Boolean, code: Int, msg: String, data: List<Friend>?) {
                 // Cleared on every response; a null list shows as empty.
                 loading.value = false
-                friends.value = t
+                friends.value = data
             }
         })
     }
