@@ -57,14 +57,14 @@ class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityB
     }
     
     private fun refreshLocationViews() {
-        val mLocation = friend.location
-        // Despite its name, this ends up true only when both the friend's and our own location are
-        // known. That is what makes the `!!` in the distance call hold.
-        var hasFriendLocation = true
-        if (mLocation == null) {
+        val friendLocation = friend.location
+        // True only when both the friend's and our own location are known. That is what makes the
+        // `!!` in the distance call hold.
+        var bothLocationsKnown = true
+        if (friendLocation == null) {
             binding.tvError.visibility = View.VISIBLE
             binding.ivFriendLocation.visibility = View.GONE
-            hasFriendLocation = false
+            bothLocationsKnown = false
         } else {
             binding.ivFriendLocation.visibility = View.VISIBLE
             binding.tvError.visibility = View.GONE
@@ -73,15 +73,15 @@ class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityB
         if (location != null) {
             binding.ivLocation.visibility = View.VISIBLE
         } else {
-            hasFriendLocation = false
+            bothLocationsKnown = false
             binding.ivLocation.visibility = View.GONE
         }
-        if (hasFriendLocation) {
+        if (bothLocationsKnown) {
             binding.tvDistance.visibility = View.VISIBLE
             // Arguments go longitude first, then latitude, for each point.
             val distance = DistanceUtils.calculateDistance(
-                mLocation!!.lng.toDouble(),
-                mLocation.lat.toDouble(),
+                friendLocation!!.lng.toDouble(),
+                friendLocation.lat.toDouble(),
                 location!!.longitude,
                 location.latitude
             )
@@ -96,7 +96,7 @@ class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityB
         // Each marker is added on its own, so one still appears when the other location is
         // missing. The friend uses ic_more_setting and we use ic_main_avater.
         if (LocationHelper.isTencentSupported()) {
-            mLocation?.let {
+            friendLocation?.let {
                 addTencentMapMarker(
                     com.tencent.tencentmap.mapsdk.maps.model.LatLng(
                         it.lat.toDouble(),
@@ -113,7 +113,7 @@ class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityB
                 )
             }
         } else {
-            mLocation?.let {
+            friendLocation?.let {
                 addAMapMarker(LatLng(it.lat.toDouble(), it.lng.toDouble()), R.drawable.ic_more_setting)
             }
             location?.let {
