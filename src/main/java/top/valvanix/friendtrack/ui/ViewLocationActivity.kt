@@ -45,12 +45,12 @@ class ViewLocationActivity: BaseSimpleBindingActivity<ViewLocationActivityBindin
                 uiSettings.setLogoPosition(1)
             }
             binding.tvNumber.setText(R.string.tencent_map_approval_number)
-            val p1 = LatLng(latitude, longitude)
-            val markerOptions = MarkerOptions(p1)
+            val latLng = LatLng(latitude, longitude)
+            val markerOptions = MarkerOptions(latLng)
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_main_avater))
             tencentMap!!.addMarker(markerOptions)
             // Same zoom of 15 as the AMap branch, so both maps frame the point alike.
-            tencentMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(p1, 15f))
+            tencentMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
         }else {
             aMap = binding.aMapView.map
             aMap?.apply {
@@ -65,11 +65,11 @@ class ViewLocationActivity: BaseSimpleBindingActivity<ViewLocationActivityBindin
             }
             // 显示地图
             val markerOptions = com.amap.api.maps.model.MarkerOptions()
-            val p2 = com.amap.api.maps.model.LatLng(latitude, longitude)
-            markerOptions.position(p2)
+            val latLng = com.amap.api.maps.model.LatLng(latitude, longitude)
+            markerOptions.position(latLng)
             markerOptions.icon(com.amap.api.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.ic_main_avater))
             aMap!!.addMarker(markerOptions)
-            aMap!!.moveCamera(com.amap.api.maps.CameraUpdateFactory.newLatLngZoom(p2, 15f))
+            aMap!!.moveCamera(com.amap.api.maps.CameraUpdateFactory.newLatLngZoom(latLng, 15f))
         }
     }
 

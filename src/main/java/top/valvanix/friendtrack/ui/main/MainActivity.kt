@@ -381,8 +381,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
                 it.getUiSettings().setScaleViewEnabled(false)
                 // 设置 logo 位置及边距
                 val logoPosition = 1
-                val intArrayOf = intArrayOf(logoMarginBottom, AndroidUiUtils.dpToPx(10f))
-                it.getUiSettings().setLogoPosition(logoPosition, intArrayOf)
+                it.getUiSettings().setLogoPosition(logoPosition, intArrayOf(logoMarginBottom, AndroidUiUtils.dpToPx(10f)))
             }
             binding.tvNumber.setText(R.string.tencent_map_approval_number)
         } else {    //高德地图
@@ -731,13 +730,13 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
 
         // nextInt(3) returns 0 to 2. Excluding 1 gives the splash path a 2 in 3 chance.
         val random = Random()
-        val int = random.nextInt(3)
+        val roll = random.nextInt(3)
 
         // MMKV's decodeLong returns 0 for a missing key, so on first run the 10-minute (600_000
         // ms) check passes.
         val splashAdShowing = MyApplication.mmkv().decodeLong("main_splash_ad_showing_millis")
         if (System.currentTimeMillis() - splashAdShowing > 600_000L &&
-            int != 1
+            roll != 1
         ) {  //距上次开屏广告超过10分钟，且 2 / 3 机率时显示
             //开屏广告全屏
             ActivityNavigator.startActivitySafely(this, Intent(this, SplashAdActivity::class.java))
