@@ -130,7 +130,7 @@ class FriendsActivity : BaseBindingActivity<FriendsViewModel, FriendsActivityBin
             // the holder is currently bound to.
             binding.root.setOnClickListener {
                 val intent = Intent(this@FriendsActivity, FriendLocationActivity::class.java)
-                intent.putExtra("friend", MyApplication.getGson().toJson(binding.item))
+                intent.putExtra(FriendLocationActivity.EXTRA_FRIEND, MyApplication.getGson().toJson(binding.item))
                 ActivityNavigator.startActivitySafely(this@FriendsActivity, intent)
             }
             return FriendViewHolder(binding)

@@ -47,8 +47,7 @@ class AntiLossCodeActivity : BaseBindingActivity<AntiLossCodeViewModel, AntiLoss
             val codeContent = "监护人姓名：${viewModel.name.value}，紧急联系号码：${viewModel.phone.value}，联系地址：${viewModel.address.value}，备注：${if (viewModel.remarks.value!!.isBlank()) "无" else viewModel.remarks.value}"
             // The text above labels all four fields; blank remarks are written as 无.
             val intent = Intent(this, SaveQrCodeActivity::class.java)
-            // This key must match SaveQrCodeActivity.EXTRA_CODE_CONTENT.
-            intent.putExtra("code_content", codeContent)
+            intent.putExtra(SaveQrCodeActivity.EXTRA_CODE_CONTENT, codeContent)
             ActivityNavigator.startActivitySafely(this, intent)
         }
     }
