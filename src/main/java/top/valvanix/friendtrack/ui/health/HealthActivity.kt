@@ -30,7 +30,7 @@ class HealthActivity : BaseBindingActivity<HealthViewModel, HealthActivityBindin
             val items = arrayOf("成年男性", "成年女性", "未成年人")
 
             AlertDialog.Builder(this)
-                    .setItems(items) { d, which ->
+                    .setItems(items) { _, which ->
                         type = which
                         binding.tvType.text = items[which]
                     }

@@ -47,7 +47,7 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
         loadingDialog.setMessage("登录中...")
 
         val callback = object : LoginCallback.TencentLoginCallback {
-            override fun onError(e: Int, reason: String?) {
+            override fun onError(code: Int, reason: String?) {
                 loadingDialog.dismiss()
                 ToastUtils.show("登录失败")
             }

@@ -23,7 +23,7 @@ class AuthorizedActivity : BaseBindingActivity<AuthorizedViewModel, AuthorizedAc
             // holder was created.
             binding.tvDelete.setOnClickListener {
                 AlertDialog.Builder(this@AuthorizedActivity).setMessage("确定要取消此用户的定位授权吗？")
-                    .setPositiveButton("确定") { d, i ->
+                    .setPositiveButton("确定") { _, _ ->
                         viewModel.removeAuthorized(binding.item!!.id!!)
                     }
                     .setNegativeButton("取消", null).show()

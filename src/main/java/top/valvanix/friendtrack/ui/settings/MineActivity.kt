@@ -36,7 +36,7 @@ class MineActivity : BaseBindingActivity<MineViewModel, MineActivityBinding>() {
             AlertDialog.Builder(this)
                 .setTitle("警告")
                 .setMessage("注销账号将删除当前账号并清除所有数据，数据删除后无法恢复！确定注销吗？")
-                .setPositiveButton("确定") { d, i ->
+                .setPositiveButton("确定") { _, _ ->
                     dialog.setMessage("正在注销...")
                     dialog.show()
                     // The callback receives true when deletion succeeded. On false the dialog just

@@ -94,7 +94,7 @@ class SettingsActivity : BaseBindingActivity<SettingsViewModel, SettingsActivity
                 .setTitle("联系客服")
                 .setMessage(emailAddress)
                 .setNegativeButton("关闭", null) // 关闭按钮
-                .setPositiveButton("复制邮箱") { di, i ->
+                .setPositiveButton("复制邮箱") { _, _ ->
                     // 获取剪贴板管理器
                     val clipboard = this.applicationContext
                         .getSystemService(CLIPBOARD_SERVICE) as? ClipboardManager
@@ -103,7 +103,7 @@ class SettingsActivity : BaseBindingActivity<SettingsViewModel, SettingsActivity
                     clipboard?.setPrimaryClip(clip)
                     ToastUtils.show("已复制到剪贴板")
                 } // 复制按钮
-                .setNeutralButton("发送邮件") { di, i ->
+                .setNeutralButton("发送邮件") { _, _ ->
                     val emailIntent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$emailAddress"))
                     // ACTION_SENDTO with a mailto URI limits the chooser to apps that handle that
                     // scheme.
