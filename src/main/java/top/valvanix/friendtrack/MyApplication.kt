@@ -54,11 +54,11 @@ class MyApplication: Application() {
         }
 
         override fun buildVersion(): String {
-            return "b2405050223"
+            return BuildConfig.GIT_TAG
         }
 
         override fun channel(): String {
-            return "tencent"
+            return BuildConfig.FLAVOR
         }
 
         override fun hasSim(): Boolean? {
@@ -70,11 +70,11 @@ class MyApplication: Application() {
         }
 
         override fun versionCode(): Int {
-            return 19
+            return BuildConfig.VERSION_CODE
         }
 
         override fun versionName(): String {
-            return "1.1.7"
+            return BuildConfig.VERSION_NAME
         }
     }
 
@@ -142,7 +142,7 @@ class MyApplication: Application() {
 
         // Once the user has agreed, every launch replays agreePolicy. Until then policyAgreed
         // stays false and the controller refuses app list, MAC address and Android ID reads.
-        policyAgreed = mmkv().decodeBool("policy_shown")
+        policyAgreed = mmkv().decodeBool(AppConstants.POLICY_SHOWN)
         if (policyAgreed) {
             agreePolicy()
         }
@@ -167,7 +167,7 @@ class MyApplication: Application() {
         // Set in memory before persisting, so the ad controller's getPolicyAgreed() returns true
         // at once.
         policyAgreed = true
-        mmkv().encode("policy_shown", true)
+        mmkv().encode(AppConstants.POLICY_SHOWN, true)
         val debug = AppInfoUtil.isDebuggable(this)
         MKMP.getInstance().setDebugMode(debug)
         MKMP.getInstance().submitPolicyAgreed(true)

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import com.github.lorsavan.base.AppHolder
 import com.github.lorsavan.util.AndroidUiUtils
 import org.greenrobot.eventbus.EventBus
+import top.valvanix.friendtrack.AppConstants
 import top.valvanix.friendtrack.ui.WebViewActivity
 import top.valvanix.friendtrack.ui.login.LoginActivity
 import top.valvanix.friendtrack.ui.main.MainActivity
@@ -73,7 +74,7 @@ object ActivityNavigator {
      */
     fun startPay(context: Context) {
         // 发出等待显示插屏广告的事件
-        EventBus.getDefault().post("top.valvanix.friendtrack.ACTION_WAITING_SHOW_INSTL_AD")
+        EventBus.getDefault().post(AppConstants.ACTION_WAITING_SHOW_INSTL_AD)
         // The event is posted before the open-check, so it still fires when PayActivity is already
         // showing and no new page opens.
         startClass(context, PayActivity::class.java)

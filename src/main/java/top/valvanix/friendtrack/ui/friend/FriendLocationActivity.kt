@@ -21,6 +21,7 @@ import galbedex.lib.entity.Friend
 import galbedex.lib.net.callback.RespCallback
 import galbedex.lib.ui.BaseSimpleBindingActivity
 
+import top.valvanix.friendtrack.AppConstants
 import top.valvanix.friendtrack.MyApplication
 import top.valvanix.friendtrack.R
 import top.valvanix.friendtrack.databinding.FriendLocationActivityBinding
@@ -240,7 +241,7 @@ class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityB
             loadDialog.dismiss()
             if (success) {
                 EventBus.getDefault().post(
-                    "top.valvanix.friendtrack.ACTION_ON_FRIEND_DELETE")
+                    AppConstants.ACTION_ON_FRIEND_DELETE)
                 activity.finish()
             } else {
                 ToastUtils.show(msg)

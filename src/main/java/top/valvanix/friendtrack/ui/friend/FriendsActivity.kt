@@ -17,6 +17,7 @@ import galbedex.lib.utils.AppUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import top.valvanix.friendtrack.AppConstants
 import top.valvanix.friendtrack.MyApplication
 import top.valvanix.friendtrack.R
 import top.valvanix.friendtrack.databinding.FriendItemBinding
@@ -109,7 +110,7 @@ class FriendsActivity : BaseBindingActivity<FriendsViewModel, FriendsActivityBin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(action: String) {
-        if ("top.valvanix.friendtrack.ACTION_ON_FRIEND_DELETE" == action) {
+        if (AppConstants.ACTION_ON_FRIEND_DELETE == action) {
             viewModel.loadFriends()
         }
     }

@@ -38,6 +38,7 @@ import galbedex.lib.utils.AppUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import top.valvanix.friendtrack.AppConstants
 import top.valvanix.friendtrack.MyApplication
 import top.valvanix.friendtrack.R
 import top.valvanix.friendtrack.databinding.MainActivityBinding
@@ -238,12 +239,12 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(action: String) {
         when (action) {
-            "top.valvanix.friendtrack.ACTION_ON_FINISH_MAIN_ACTIVITY" -> finish()
+            AppConstants.ACTION_ON_FINISH_MAIN_ACTIVITY -> finish()
             "galbedex.lib.ACTION_ON_FORCED_TO_GO_OFFLINE" -> {
                 ActivityNavigator.startLogin(this)
                 finish()
             }
-            "top.valvanix.friendtrack.ACTION_WAITING_SHOW_INSTL_AD" -> {
+            AppConstants.ACTION_WAITING_SHOW_INSTL_AD -> {
                 waitingShowInstlAd = true
             }
         }
@@ -275,7 +276,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         if (list.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
             //拒绝定位权限
             MyApplication.mmkv().encode(
-                "deny_location_permission_time",
+                AppConstants.DENY_LOCATION_PERMISSION_TIME,
                 System.currentTimeMillis()
             )
             ToastUtils.show("权限被拒绝，定位功能不可用")
@@ -734,7 +735,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
 
         // MMKV's decodeLong returns 0 for a missing key, so on first run the 10-minute (600_000
         // ms) check passes.
-        val splashAdShowing = MyApplication.mmkv().decodeLong("main_splash_ad_showing_millis")
+        val splashAdShowing = MyApplication.mmkv().decodeLong(AppConstants.MAIN_SPLASH_AD_SHOWING_MILLIS)
         if (System.currentTimeMillis() - splashAdShowing > 600_000L &&
             roll != 1
         ) {  //距上次开屏广告超过10分钟，且 2 / 3 机率时显示
@@ -749,7 +750,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
             return
         }
 
-        val mmkvInstAdShowing = MyApplication.mmkv().decodeLong("main_inst_ad_showing_millis")
+        val mmkvInstAdShowing = MyApplication.mmkv().decodeLong(AppConstants.MAIN_INST_AD_SHOWING_MILLIS)
         // The interstitial is tried at most once per 10 minutes, and only when no ad is held and
         // none is loading. The instAdLoading flag stops overlapping loads from repeated resumes.
         if (System.currentTimeMillis() - mmkvInstAdShowing > 600_000L && instlAd == null && !instAdLoading ) {
@@ -795,7 +796,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
                     override fun onShow() {
                         // The timestamp is written only when the ad actually shows, so a failed
                         // load does not start the 10-minute wait.
-                        MyApplication.mmkv().encode("main_inst_ad_showing_millis", System.currentTimeMillis())
+                        MyApplication.mmkv().encode(AppConstants.MAIN_INST_AD_SHOWING_MILLIS, System.currentTimeMillis())
                         backPressReady = true
                     }
 

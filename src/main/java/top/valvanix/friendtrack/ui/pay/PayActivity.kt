@@ -15,6 +15,7 @@ import com.github.dormedor.pay.AbstractPayActivity
 import galbedex.lib.entity.AppGoods
 import galbedex.lib.utils.AppUtils
 import org.greenrobot.eventbus.EventBus
+import top.valvanix.friendtrack.AppConstants
 import top.valvanix.friendtrack.R
 import top.valvanix.friendtrack.databinding.GoodsItemBinding
 import top.valvanix.friendtrack.databinding.PayActivityBinding
@@ -61,7 +62,7 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
                 ActivityNavigator.startLogin(this@PayActivity)
                 finish()
                 // 发送EventBus事件通知关闭主界面
-                EventBus.getDefault().post("top.valvanix.friendtrack.ACTION_ON_FINISH_MAIN_ACTIVITY")
+                EventBus.getDefault().post(AppConstants.ACTION_ON_FINISH_MAIN_ACTIVITY)
             }
             .setNegativeButton(
                 "取消"

@@ -15,6 +15,7 @@ import galbedex.lib.net.callback.RespDataCallback
 import galbedex.lib.ui.BaseBindingActivity
 import galbedex.lib.utils.AppUtils
 import org.greenrobot.eventbus.EventBus
+import top.valvanix.friendtrack.AppConstants
 import top.valvanix.friendtrack.R
 import top.valvanix.friendtrack.databinding.MineActivityBinding
 import top.valvanix.friendtrack.utils.ActivityNavigator
@@ -54,7 +55,7 @@ class MineActivity : BaseBindingActivity<MineViewModel, MineActivityBinding>() {
                             AppHolder.getInstance().finishActivity(SettingsActivity::class.java.name)
                             // The main activity is closed by posting this action string on
                             // EventBus, not through the activity stack.
-                            EventBus.getDefault().post("top.valvanix.friendtrack.ACTION_ON_FINISH_MAIN_ACTIVITY")
+                            EventBus.getDefault().post(AppConstants.ACTION_ON_FINISH_MAIN_ACTIVITY)
                         }
                     }
                 }.setNegativeButton("取消", null).show()

@@ -18,6 +18,7 @@ import galbedex.lib.utils.AppUtils
 
 import org.greenrobot.eventbus.EventBus
 
+import top.valvanix.friendtrack.AppConstants
 import top.valvanix.friendtrack.R
 import top.valvanix.friendtrack.databinding.SettingsActivityBinding
 import top.valvanix.friendtrack.utils.ActivityNavigator
@@ -71,7 +72,7 @@ class SettingsActivity : BaseBindingActivity<SettingsViewModel, SettingsActivity
         MobSmsAuth.logout()
         ActivityNavigator.startLogin(this)
         this.finish()
-        EventBus.getDefault().post("top.valvanix.friendtrack.ACTION_ON_FINISH_MAIN_ACTIVITY")
+        EventBus.getDefault().post(AppConstants.ACTION_ON_FINISH_MAIN_ACTIVITY)
     }
 
     private fun openPrivacyPolicy(view: View?) {

@@ -7,6 +7,7 @@ import com.github.router.ad.SplashAd
 import galbedex.lib.helper.AdHelper
 import galbedex.lib.ui.BaseSimpleBindingActivity
 import galbedex.lib.utils.AppUtils
+import top.valvanix.friendtrack.AppConstants
 import top.valvanix.friendtrack.MyApplication
 import top.valvanix.friendtrack.R
 import top.valvanix.friendtrack.databinding.SplashActivityBinding
@@ -40,7 +41,7 @@ class SplashAdActivity :
                 // The show time is stored only when an ad object was returned.
                 if (splashAd != null) {
                     MyApplication.mmkv()
-                        .encode("main_splash_ad_showing_millis", System.currentTimeMillis())
+                        .encode(AppConstants.MAIN_SPLASH_AD_SHOWING_MILLIS, System.currentTimeMillis())
                 }
             }) { finish() }
     }
