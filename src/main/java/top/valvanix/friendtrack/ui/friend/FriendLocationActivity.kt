@@ -21,6 +21,7 @@ import galbedex.lib.entity.Friend
 import galbedex.lib.net.callback.RespCallback
 import galbedex.lib.ui.BaseSimpleBindingActivity
 
+import top.valvanix.friendtrack.AppConstants
 import top.valvanix.friendtrack.MyApplication
 import top.valvanix.friendtrack.R
 import top.valvanix.friendtrack.databinding.FriendLocationActivityBinding
@@ -57,14 +58,14 @@ class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityB
     }
     
     private fun refreshLocationViews() {
-        val mLocation = friend.location
-        // Despite its name, this ends up true only when both the friend's and our own location are
-        // known. That is what makes the `!!` in the distance call hold.
-        var hasFriendLocation = true
-        if (mLocation == null) {
+        val friendLocation = friend.location
+        // True only when both the friend's and our own location are known. That is what makes the
+        // `!!` in the distance call hold.
+        var bothLocationsKnown = true
+        if (friendLocation == null) {
             binding.tvError.visibility = View.VISIBLE
             binding.ivFriendLocation.visibility = View.GONE
-            hasFriendLocation = false
+            bothLocationsKnown = false
         } else {
             binding.ivFriendLocation.visibility = View.VISIBLE
             binding.tvError.visibility = View.GONE
@@ -73,15 +74,15 @@ class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityB
         if (location != null) {
             binding.ivLocation.visibility = View.VISIBLE
         } else {
-            hasFriendLocation = false
+            bothLocationsKnown = false
             binding.ivLocation.visibility = View.GONE
         }
-        if (hasFriendLocation) {
+        if (bothLocationsKnown) {
             binding.tvDistance.visibility = View.VISIBLE
             // Arguments go longitude first, then latitude, for each point.
             val distance = DistanceUtils.calculateDistance(
-                mLocation!!.lng.toDouble(),
-                mLocation.lat.toDouble(),
+                friendLocation!!.lng.toDouble(),
+                friendLocation.lat.toDouble(),
                 location!!.longitude,
                 location.latitude
             )
@@ -96,7 +97,7 @@ class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityB
         // Each marker is added on its own, so one still appears when the other location is
         // missing. The friend uses ic_more_setting and we use ic_main_avater.
         if (LocationHelper.isTencentSupported()) {
-            mLocation?.let {
+            friendLocation?.let {
                 addTencentMapMarker(
                     com.tencent.tencentmap.mapsdk.maps.model.LatLng(
                         it.lat.toDouble(),
@@ -113,7 +114,7 @@ class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityB
                 )
             }
         } else {
-            mLocation?.let {
+            friendLocation?.let {
                 addAMapMarker(LatLng(it.lat.toDouble(), it.lng.toDouble()), R.drawable.ic_more_setting)
             }
             location?.let {
@@ -166,9 +167,9 @@ class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityB
             finish()
         }
 
-        binding.mapView.onCreate(savedInstanceState)
+        binding.aMapView.onCreate(savedInstanceState)
         // Without a friend JSON extra the screen closes, and returning leaves `friend`
-        // uninitialised. Nothing below may run in that case, and onDestroy only touches mapView.
+        // uninitialised. Nothing below may run in that case, and onDestroy only touches aMapView.
         intent.getStringExtra(EXTRA_FRIEND).let {
             if (it.isNullOrEmpty()) {
                 finish()
@@ -190,7 +191,7 @@ class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityB
             }
             binding.tvNumber.setText(R.string.tencent_map_approval_number)
         } else {
-            aMap = binding.mapView.map
+            aMap = binding.aMapView.map
             aMap?.let { map ->
                 map.mapType = AMap.MAP_TYPE_SATELLITE
                 map.uiSettings.isZoomControlsEnabled = false
@@ -240,7 +241,7 @@ class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityB
             loadDialog.dismiss()
             if (success) {
                 EventBus.getDefault().post(
-                    "top.valvanix.friendtrack.ACTION_ON_FRIEND_DELETE")
+                    AppConstants.ACTION_ON_FRIEND_DELETE)
                 activity.finish()
             } else {
                 ToastUtils.show(msg)
@@ -252,22 +253,22 @@ class FriendLocationActivity : BaseSimpleBindingActivity<FriendLocationActivityB
         super.onDestroy()
         // The MapView lifecycle is forwarded whichever map SDK is in use, since onCreate was also
         // forwarded unconditionally.
-        binding.mapView.onDestroy()
+        binding.aMapView.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.mapView.onPause()
+        binding.aMapView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.mapView.onResume()
+        binding.aMapView.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        binding.mapView.onSaveInstanceState(outState)
+        binding.aMapView.onSaveInstanceState(outState)
     }
 
     override fun getLayoutId(): Int {

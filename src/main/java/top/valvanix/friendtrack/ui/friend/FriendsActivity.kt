@@ -17,6 +17,7 @@ import galbedex.lib.utils.AppUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import top.valvanix.friendtrack.AppConstants
 import top.valvanix.friendtrack.MyApplication
 import top.valvanix.friendtrack.R
 import top.valvanix.friendtrack.databinding.FriendItemBinding
@@ -109,7 +110,7 @@ class FriendsActivity : BaseBindingActivity<FriendsViewModel, FriendsActivityBin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(action: String) {
-        if ("top.valvanix.friendtrack.ACTION_ON_FRIEND_DELETE" == action) {
+        if (AppConstants.ACTION_ON_FRIEND_DELETE == action) {
             viewModel.loadFriends()
         }
     }
@@ -130,7 +131,7 @@ class FriendsActivity : BaseBindingActivity<FriendsViewModel, FriendsActivityBin
             // the holder is currently bound to.
             binding.root.setOnClickListener {
                 val intent = Intent(this@FriendsActivity, FriendLocationActivity::class.java)
-                intent.putExtra("friend", MyApplication.getGson().toJson(binding.item))
+                intent.putExtra(FriendLocationActivity.EXTRA_FRIEND, MyApplication.getGson().toJson(binding.item))
                 ActivityNavigator.startActivitySafely(this@FriendsActivity, intent)
             }
             return FriendViewHolder(binding)

@@ -38,6 +38,7 @@ import galbedex.lib.utils.AppUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import top.valvanix.friendtrack.AppConstants
 import top.valvanix.friendtrack.MyApplication
 import top.valvanix.friendtrack.R
 import top.valvanix.friendtrack.databinding.MainActivityBinding
@@ -153,7 +154,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         unbindService(this)
         instlAd?.destroy()
         halfInstlAd?.destroy()
-        binding.mapView.onDestroy()
+        binding.aMapView.onDestroy()
         super.onDestroy()
     }
 
@@ -162,8 +163,8 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
      * ignored. Otherwise the user picks between going to the background and exiting.
      */
     override fun onBackPressed() {
-        if (binding.bottomBar.isShowing()) {
-            binding.bottomBar.close()
+        if (binding.bottombar.isShowing()) {
+            binding.bottombar.close()
             return
         }
         if (!backPressReady) {
@@ -179,7 +180,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        binding.mapView.onSaveInstanceState(outState)
+        binding.aMapView.onSaveInstanceState(outState)
     }
 
     override fun onResume() {
@@ -199,7 +200,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         // No dialog on resume. The notification dialog is shown only from refreshLocation after
         // the service binds.
         checkNotificationSettings(false)
-        binding.mapView.onResume()
+        binding.aMapView.onResume()
         // This is refreshed on every resume because the permission may have changed in system
         // settings.
         viewModel.settingThird.value = hasLocationPermission()   //更新地址请求按钮
@@ -207,7 +208,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
 
     override fun onPause() {
         super.onPause()
-        binding.mapView.onPause()
+        binding.aMapView.onPause()
         locationService?.setRunInForeground(false)
     }
 
@@ -238,12 +239,12 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(action: String) {
         when (action) {
-            "top.valvanix.friendtrack.ACTION_ON_FINISH_MAIN_ACTIVITY" -> finish()
+            AppConstants.ACTION_ON_FINISH_MAIN_ACTIVITY -> finish()
             "galbedex.lib.ACTION_ON_FORCED_TO_GO_OFFLINE" -> {
                 ActivityNavigator.startLogin(this)
                 finish()
             }
-            "top.valvanix.friendtrack.ACTION_WAITING_SHOW_INSTL_AD" -> {
+            AppConstants.ACTION_WAITING_SHOW_INSTL_AD -> {
                 waitingShowInstlAd = true
             }
         }
@@ -275,7 +276,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         if (list.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
             //拒绝定位权限
             MyApplication.mmkv().encode(
-                "deny_location_permission_time",
+                AppConstants.DENY_LOCATION_PERMISSION_TIME,
                 System.currentTimeMillis()
             )
             ToastUtils.show("权限被拒绝，定位功能不可用")
@@ -319,7 +320,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         }
         binding.layoutMore.setPadding(padding, 0, padding, 0)
 
-        binding.bottomBar.setOnNavigationListener(object : BottomBar.OnNavigationListener {
+        binding.bottombar.setOnNavigationListener(object : BottomBar.OnNavigationListener {
             override fun onClose() {
                 binding.ivBottomPull.setImageResource(R.drawable.ic_main_bottom_slip)
                 binding.ivBottomPull.rotation = 180f
@@ -340,10 +341,10 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
     }
 
     private fun toggleBottomBar(v: View) {
-        if (binding.bottomBar.isShowing()) {
-            binding.bottomBar.close()
+        if (binding.bottombar.isShowing()) {
+            binding.bottombar.close()
         } else {
-            binding.bottomBar.show()
+            binding.bottombar.show()
         }
     }
 
@@ -365,9 +366,9 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         }
         binding.tvNumber.layoutParams = tvNumberLayoutParams
 
-        // onResume, onPause, onDestroy and onSaveInstanceState always forward to mapView, so it
+        // onResume, onPause, onDestroy and onSaveInstanceState always forward to aMapView, so it
         // always gets onCreate as well, even when the Tencent fragment is shown instead.
-        binding.mapView.onCreate(savedInstanceState)
+        binding.aMapView.onCreate(savedInstanceState)
         if (viewModel.settingSecond.value!!)  {  //腾讯地图
             val fragment = SupportMapFragment.newInstance(this)
             supportFragmentManager
@@ -381,12 +382,11 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
                 it.getUiSettings().setScaleViewEnabled(false)
                 // 设置 logo 位置及边距
                 val logoPosition = 1
-                val intArrayOf = intArrayOf(logoMarginBottom, AndroidUiUtils.dpToPx(10f))
-                it.getUiSettings().setLogoPosition(logoPosition, intArrayOf)
+                it.getUiSettings().setLogoPosition(logoPosition, intArrayOf(logoMarginBottom, AndroidUiUtils.dpToPx(10f)))
             }
             binding.tvNumber.setText(R.string.tencent_map_approval_number)
         } else {    //高德地图
-            aMap = binding.mapView.getMap()
+            aMap = binding.aMapView.getMap()
             aMap?.let {
                 it.setMapType(AMap.MAP_TYPE_SATELLITE)
                 it.getUiSettings().setZoomControlsEnabled(false)
@@ -731,13 +731,13 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
 
         // nextInt(3) returns 0 to 2. Excluding 1 gives the splash path a 2 in 3 chance.
         val random = Random()
-        val int = random.nextInt(3)
+        val roll = random.nextInt(3)
 
         // MMKV's decodeLong returns 0 for a missing key, so on first run the 10-minute (600_000
         // ms) check passes.
-        val splashAdShowing = MyApplication.mmkv().decodeLong("main_splash_ad_showing_millis")
+        val splashAdShowing = MyApplication.mmkv().decodeLong(AppConstants.MAIN_SPLASH_AD_SHOWING_MILLIS)
         if (System.currentTimeMillis() - splashAdShowing > 600_000L &&
-            int != 1
+            roll != 1
         ) {  //距上次开屏广告超过10分钟，且 2 / 3 机率时显示
             //开屏广告全屏
             ActivityNavigator.startActivitySafely(this, Intent(this, SplashAdActivity::class.java))
@@ -750,7 +750,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
             return
         }
 
-        val mmkvInstAdShowing = MyApplication.mmkv().decodeLong("main_inst_ad_showing_millis")
+        val mmkvInstAdShowing = MyApplication.mmkv().decodeLong(AppConstants.MAIN_INST_AD_SHOWING_MILLIS)
         // The interstitial is tried at most once per 10 minutes, and only when no ad is held and
         // none is loading. The instAdLoading flag stops overlapping loads from repeated resumes.
         if (System.currentTimeMillis() - mmkvInstAdShowing > 600_000L && instlAd == null && !instAdLoading ) {
@@ -796,7 +796,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
                     override fun onShow() {
                         // The timestamp is written only when the ad actually shows, so a failed
                         // load does not start the 10-minute wait.
-                        MyApplication.mmkv().encode("main_inst_ad_showing_millis", System.currentTimeMillis())
+                        MyApplication.mmkv().encode(AppConstants.MAIN_INST_AD_SHOWING_MILLIS, System.currentTimeMillis())
                         backPressReady = true
                     }
 

@@ -6,7 +6,7 @@ import com.github.dormedor.auth.LoginCallback
 import com.github.dormedor.auth.WXLogin
 import com.github.lorsavan.base.AppHolder
 import com.github.lorsavan.util.ToastUtils
-import com.github.pelrivio.login.MobSmsAuth as LoginManager
+import com.github.pelrivio.login.MobSmsAuth
 import galbedex.lib.ui.LoadingDialog
 import galbedex.lib.MKMP
 import galbedex.lib.entity.TencentLoginReq
@@ -15,6 +15,7 @@ import galbedex.lib.net.callback.RespDataCallback
 import galbedex.lib.ui.BaseBindingActivity
 import galbedex.lib.utils.AppUtils
 import org.greenrobot.eventbus.EventBus
+import top.valvanix.friendtrack.AppConstants
 import top.valvanix.friendtrack.R
 import top.valvanix.friendtrack.databinding.MineActivityBinding
 import top.valvanix.friendtrack.utils.ActivityNavigator
@@ -36,7 +37,7 @@ class MineActivity : BaseBindingActivity<MineViewModel, MineActivityBinding>() {
             AlertDialog.Builder(this)
                 .setTitle("警告")
                 .setMessage("注销账号将删除当前账号并清除所有数据，数据删除后无法恢复！确定注销吗？")
-                .setPositiveButton("确定") { d, i ->
+                .setPositiveButton("确定") { _, _ ->
                     dialog.setMessage("正在注销...")
                     dialog.show()
                     // The callback receives true when deletion succeeded. On false the dialog just
@@ -48,13 +49,13 @@ class MineActivity : BaseBindingActivity<MineViewModel, MineActivityBinding>() {
                             // Then this screen, any SettingsActivity instances and the main
                             // activity are closed, so no screen of the deleted account stays in
                             // the back stack.
-                            LoginManager.logout()
+                            MobSmsAuth.logout()
                             ActivityNavigator.startLogin(this)
                             finish()
                             AppHolder.getInstance().finishActivity(SettingsActivity::class.java.name)
                             // The main activity is closed by posting this action string on
                             // EventBus, not through the activity stack.
-                            EventBus.getDefault().post("top.valvanix.friendtrack.ACTION_ON_FINISH_MAIN_ACTIVITY")
+                            EventBus.getDefault().post(AppConstants.ACTION_ON_FINISH_MAIN_ACTIVITY)
                         }
                     }
                 }.setNegativeButton("取消", null).show()

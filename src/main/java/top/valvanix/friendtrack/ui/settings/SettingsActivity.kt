@@ -11,13 +11,14 @@ import androidx.appcompat.app.AlertDialog
 
 import com.bumptech.glide.Glide
 import com.github.lorsavan.util.ToastUtils
-import com.github.pelrivio.login.MobSmsAuth as LoginUtil
+import com.github.pelrivio.login.MobSmsAuth
 
 import galbedex.lib.ui.BaseBindingActivity
 import galbedex.lib.utils.AppUtils
 
 import org.greenrobot.eventbus.EventBus
 
+import top.valvanix.friendtrack.AppConstants
 import top.valvanix.friendtrack.R
 import top.valvanix.friendtrack.databinding.SettingsActivityBinding
 import top.valvanix.friendtrack.utils.ActivityNavigator
@@ -68,10 +69,10 @@ class SettingsActivity : BaseBindingActivity<SettingsViewModel, SettingsActivity
     }
 
     private fun logoutAndExit(view: View?) {
-        LoginUtil.logout()
+        MobSmsAuth.logout()
         ActivityNavigator.startLogin(this)
         this.finish()
-        EventBus.getDefault().post("top.valvanix.friendtrack.ACTION_ON_FINISH_MAIN_ACTIVITY")
+        EventBus.getDefault().post(AppConstants.ACTION_ON_FINISH_MAIN_ACTIVITY)
     }
 
     private fun openPrivacyPolicy(view: View?) {
@@ -94,7 +95,7 @@ class SettingsActivity : BaseBindingActivity<SettingsViewModel, SettingsActivity
                 .setTitle("联系客服")
                 .setMessage(emailAddress)
                 .setNegativeButton("关闭", null) // 关闭按钮
-                .setPositiveButton("复制邮箱") { di, i ->
+                .setPositiveButton("复制邮箱") { _, _ ->
                     // 获取剪贴板管理器
                     val clipboard = this.applicationContext
                         .getSystemService(CLIPBOARD_SERVICE) as? ClipboardManager
@@ -103,7 +104,7 @@ class SettingsActivity : BaseBindingActivity<SettingsViewModel, SettingsActivity
                     clipboard?.setPrimaryClip(clip)
                     ToastUtils.show("已复制到剪贴板")
                 } // 复制按钮
-                .setNeutralButton("发送邮件") { di, i ->
+                .setNeutralButton("发送邮件") { _, _ ->
                     val emailIntent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$emailAddress"))
                     // ACTION_SENDTO with a mailto URI limits the chooser to apps that handle that
                     // scheme.
