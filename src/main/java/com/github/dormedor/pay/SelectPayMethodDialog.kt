@@ -16,7 +16,7 @@ import com.github.lorsavan.util.ToastUtils
 import com.github.zalrefen.dialog.BaseDialog
 import galbedex.lib.ui.WebViewActivity
 import galbedex.lib.utils.AppUtils
-import android.text.style.ClickableSpan as ClickableTextSpan
+import android.text.style.ClickableSpan
 
 class SelectPayMethodDialog(activity: Activity, val binding: SelectPayMethodDialogBinding = SelectPayMethodDialogBinding.inflate(activity.layoutInflater)) : BaseDialog<SelectPayMethodDialog>(activity, binding.root, 0) {
 
@@ -100,7 +100,7 @@ class SelectPayMethodDialog(activity: Activity, val binding: SelectPayMethodDial
         binding.dormedorPayAgreeText.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    private class UserAgreementSpan(private val activity: Activity) : ClickableTextSpan() {
+    private class UserAgreementSpan(private val activity: Activity) : ClickableSpan() {
 
         override fun onClick(widget: View) {
             val intent = Intent(activity, WebViewActivity::class.java)
@@ -110,7 +110,7 @@ class SelectPayMethodDialog(activity: Activity, val binding: SelectPayMethodDial
         }
     }
 
-    private class PrivacyPolicySpan(private val activity: Activity) : ClickableTextSpan() {
+    private class PrivacyPolicySpan(private val activity: Activity) : ClickableSpan() {
 
         override fun onClick(widget: View) {
             val intent = Intent(activity, WebViewActivity::class.java)
